@@ -1,0 +1,19 @@
+package com.bellador.designerscripts;
+
+import android.view.View;
+
+import anywheresoftware.b4a.keywords.LayoutBuilder;
+import anywheresoftware.b4a.keywords.LayoutValues;
+
+import java.util.Map;
+
+public class LS_actguide
+{
+
+public static void LS_general(anywheresoftware.b4a.BA ba, View rootPanel, LayoutValues LV, Map parent_map, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception
+{
+LayoutBuilder.setScaleRate((double) (0.3));
+// Centers imglogo horizontally. A layout width of 720 and a logo width of 300 give left 210.
+views.get("imglogo").vw.setLeft((int) (width * 0.5-views.get("imglogo").vw.getWidth()/2));
+}
+}

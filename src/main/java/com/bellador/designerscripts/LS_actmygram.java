@@ -1,0 +1,21 @@
+package com.bellador.designerscripts;
+
+import android.view.View;
+
+import anywheresoftware.b4a.keywords.LayoutBuilder;
+import anywheresoftware.b4a.keywords.LayoutValues;
+
+import java.util.Map;
+
+public class LS_actmygram
+{
+
+public static void LS_general(anywheresoftware.b4a.BA ba, View rootPanel, LayoutValues LV, Map parent_map, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception
+{
+LayoutBuilder.setScaleRate((double) (0.3));
+// Both views are centered the same way. Width 480 with views of 60 and 200 gives lefts 210 and
+// 140.
+views.get("dotprogressbar").vw.setLeft((int) (width * 0.5-views.get("dotprogressbar").vw.getWidth()/2));
+views.get("imgnoorder").vw.setLeft((int) (width * 0.5-views.get("imgnoorder").vw.getWidth()/2));
+}
+}

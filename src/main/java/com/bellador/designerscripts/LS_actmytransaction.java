@@ -1,0 +1,21 @@
+package com.bellador.designerscripts;
+
+import android.view.View;
+
+import anywheresoftware.b4a.keywords.LayoutBuilder;
+import anywheresoftware.b4a.keywords.LayoutValues;
+
+import java.util.Map;
+
+public class LS_actmytransaction
+{
+
+public static void LS_general(anywheresoftware.b4a.BA ba, View rootPanel, LayoutValues LV, Map parent_map, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception
+{
+LayoutBuilder.setScaleRate((double) (0.3));
+views.get("dotprogressbar").vw.setLeft((int) (width * 0.5-views.get("dotprogressbar").vw.getWidth()/2));
+// Both views are centered the same way. Width 720 with views of 80 and 240 gives lefts 320 and
+// 240.
+views.get("imgnoorder").vw.setLeft((int) (width * 0.5-views.get("imgnoorder").vw.getWidth()/2));
+}
+}

@@ -1,0 +1,19 @@
+package com.bellador.designerscripts;
+
+import android.view.View;
+
+import anywheresoftware.b4a.keywords.LayoutBuilder;
+import anywheresoftware.b4a.keywords.LayoutValues;
+
+import java.util.Map;
+
+public class LS_actselectaddress
+{
+
+public static void LS_general(anywheresoftware.b4a.BA ba, View rootPanel, LayoutValues LV, Map parent_map, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception
+{
+LayoutBuilder.setScaleRate((double) (0.3));
+// Centers dotprogressbar horizontally. A layout width of 720 and a bar width of 64 give left 328.
+views.get("dotprogressbar").vw.setLeft((int) (width * 0.5-views.get("dotprogressbar").vw.getWidth()/2));
+}
+}

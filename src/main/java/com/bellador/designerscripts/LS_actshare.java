@@ -1,0 +1,22 @@
+package com.bellador.designerscripts;
+
+import android.view.View;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.LayoutBuilder;
+import anywheresoftware.b4a.keywords.LayoutValues;
+
+import java.util.Map;
+
+public class LS_actshare {
+
+public static void LS_general(BA ba, View v, LayoutValues lv, Map tag, Map<String, LayoutBuilder.ViewWrapperAndAnchor> anvw, 
+	int w, int h, float sr) throws Exception{
+LayoutBuilder.setScaleRate(0.3);
+{
+final anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor vwaa = (anvw.get("imglogo"));
+// Centres imglogo horizontally: left = w/2 - width/2, e.g. w=720 and width 200 give left 260.
+vwaa.vw.setLeft((int)(0d + (w) * 0.5 - (vwaa.vw.getWidth() / 2)));
+}
+}
+}
