@@ -84,15 +84,9 @@ public class actregistertaeid extends Activity implements B4AActivity{
 		public anywheresoftware.b4a.objects.PanelWrapper _btn4other = null;
 		public code _code = null;
 		public json2data _json2data = null;
-		public actmytransaction _actmytransaction = null;
-		public actetebar _actetebar = null;
-		public actetebarhistory _actetebarhistory = null;
 		public actsearchinfo _actsearchinfo = null;
-		public actinfo _actinfo = null;
 		public actmygram _actmygram = null;
 		public addgram _addgram = null;
-		public act _act = null;
-		public actabout _actabout = null;
 		public actaddshopcomment _actaddshopcomment = null;
 		public actbashgah _actbashgah = null;
 		public actchat _actchat = null;
@@ -102,23 +96,17 @@ public class actregistertaeid extends Activity implements B4AActivity{
 		public actdialog _actdialog = null;
 		public actelanat _actelanat = null;
 		public actlogin _actlogin = null;
-		public actmoarefy _actmoarefy = null;
 		public actmyaddress _actmyaddress = null;
-		public actmycomments _actmycomments = null;
 		public actmyorders _actmyorders = null;
 		public actopenurl _actopenurl = null;
 		public actsabad _actsabad = null;
 		public actselectaddress _actselectaddress = null;
 		public actsetcity _actsetcity = null;
 		public actuserprofile _actuserprofile = null;
-		public actwelcome _actwelcome = null;
 		public firebasemessaging _firebasemessaging = null;
-		public guide _guide = null;
-		public maps _maps = null;
 		public model _model = null;
 		public net _net = null;
 		public starter _starter = null;
-		public xuiviewsutils _xuiviewsutils = null;
 
 public static void initializeProcessGlobals() {
              try {

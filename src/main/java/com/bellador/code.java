@@ -98,15 +98,9 @@ public class code {
     public mm _mm = null;
     public actviewmenu _actviewmenu = null;
     public json2data _json2data = null;
-    public actmytransaction _actmytransaction = null;
-    public actetebar _actetebar = null;
-    public actetebarhistory _actetebarhistory = null;
     public actsearchinfo _actsearchinfo = null;
-    public actinfo _actinfo = null;
     public actmygram _actmygram = null;
     public addgram _addgram = null;
-    public act _act = null;
-    public actabout _actabout = null;
     public actaddshopcomment _actaddshopcomment = null;
     public actbashgah _actbashgah = null;
     public actchat _actchat = null;
@@ -116,9 +110,7 @@ public class code {
     public actdialog _actdialog = null;
     public actelanat _actelanat = null;
     public actlogin _actlogin = null;
-    public actmoarefy _actmoarefy = null;
     public actmyaddress _actmyaddress = null;
-    public actmycomments _actmycomments = null;
     public actmyorders _actmyorders = null;
     public actopenurl _actopenurl = null;
     public actregistertaeid _actregistertaeid = null;
@@ -126,14 +118,10 @@ public class code {
     public actselectaddress _actselectaddress = null;
     public actsetcity _actsetcity = null;
     public actuserprofile _actuserprofile = null;
-    public actwelcome _actwelcome = null;
     public firebasemessaging _firebasemessaging = null;
-    public guide _guide = null;
-    public maps _maps = null;
     public model _model = null;
     public net _net = null;
     public starter _starter = null;
-    public xuiviewsutils _xuiviewsutils = null;
 
     public static Object getObject() {
         // A code module has no instance object to hand out.

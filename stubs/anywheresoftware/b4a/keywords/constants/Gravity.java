@@ -1,0 +1,7 @@
+// Stand-in for the B4A runtime's Gravity (anywheresoftware.b4a.keywords.constants), written from its callers in this tree.
+package anywheresoftware.b4a.keywords.constants;
+
+/** Gravity values, the same numbers as android.view.Gravity. */
+public class Gravity {
+	public static final int CENTER = android.view.Gravity.CENTER;
+}
