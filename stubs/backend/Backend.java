@@ -190,16 +190,6 @@ final class Backend {
         user.put("score", user.optInt("score") + order.optInt("pardakht") / 1000); // one point per 1000 toman
     }
 
-    /** Marks an unpaid order paid (the payment page); false if unknown or already paid. */
-    synchronized boolean pay(String code) throws Exception {
-        JSONObject o = find("Orders", "code", code);
-        if (o == null || o.optInt("st") != 0) return false;
-        o.put("st", 1).put("shenase", String.format("%06X", rnd.nextInt(0x1000000)));
-        JSONObject u = user(o.optString("userID"));
-        if (u != null) addScore(u, o);
-        return true;
-    }
-
     synchronized String page(String name) throws Exception {
         JSONObject pages = db.optJSONObject("Pages");
         return pages == null ? null : pages.optString(name, null);
@@ -380,13 +370,6 @@ final class Backend {
                 JSONObject o = find("Orders", "code", p.getOrDefault("code", ""));
                 return new JSONObject().put("Details", o == null ? new JSONArray() : o.getJSONArray("items")).toString();
             }
-            case "order/setstate": { // the shop's side: moves an order on (0 unpaid ... 5 delivered, -1 cancelled)
-                JSONObject o = find("Orders", "code", p.getOrDefault("code", ""));
-                int st = (int) parse(p.getOrDefault("st", ""));
-                if (o == null || st < -1 || st > 5) return state("Error").toString();
-                o.put("st", st);
-                return state("Done").toString();
-            }
             case "etebar/getscore": {
                 JSONObject u = user(uid);
                 List<JSONObject> h = where("ScoreHistory", "userID", uid);
@@ -445,12 +428,6 @@ final class Backend {
             }
             case "support/getmessages":
                 return new JSONObject().put("data", messages(uid)).toString();
-            case "support/sendmessage": {
-                String pm = p.getOrDefault("pm", "").trim();
-                if (user(uid) == null || pm.isEmpty()) return state("Error").toString();
-                arr("Messages").put(new JSONObject().put("userID", uid).put("pm", pm).put("date", today()).put("clock", clock()).put("isAdmin", "0"));
-                return state("Done").put("data", messages(uid)).toString();
-            }
             case "support/getelanat":
                 return new JSONObject().put("data", arr("Elanat")).toString();
             default:

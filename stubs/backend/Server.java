@@ -104,11 +104,9 @@ public final class Server {
             if (first.equals("images")) image(ex, URLDecoder.decode(rest, StandardCharsets.UTF_8));
             else if (first.equals("pages") && data.page(rest) != null)
                 send(ex, 200, "text/html; charset=utf-8", html(data.page(rest)));
-            else if (first.equals("payment")) {
-                boolean ok = data.pay(p.getOrDefault("Code", ""));
-                send(ex, ok ? 200 : 404, "text/html; charset=utf-8", html(ok ? "<h3>پرداخت با موفقیت انجام شد</h3><p>کد سفارش: " + p.get("Code") + "</p>"
-                        : "<h3>سفارش پیدا نشد یا قبلاً پرداخت شده است</h3>"));
-            } else if (first.equals("map") && rest.equalsIgnoreCase("direction")) {
+            else if (first.equals("payment")) // a billing stand-in: no payment is ever made here
+                send(ex, 200, "text/html; charset=utf-8", html("<h3>پرداخت انجام نشد</h3><p>کد سفارش: " + p.getOrDefault("Code", "") + "</p>"));
+            else if (first.equals("map") && rest.equalsIgnoreCase("direction")) {
                 try {
                     double d = haversine(num(p, "lat1"), num(p, "lng1"), num(p, "lat2"), num(p, "lng2"));
                     send(ex, 200, "text/plain; charset=utf-8", new JSONObject().put("distance", Math.round(d)).toString());

@@ -129,12 +129,25 @@ public class Hitex_VolleyX {
 	 * returns the reply; a 4xx or 5xx reply becomes a ClientError or ServerError holding it.
 	 */
 	static class UrlNetwork implements Network {
+		/**
+		 * The setting "bellador.hosts" ("from=to,from2=to2") points outside addresses at other
+		 * ones, such as a service's fixed address at the stand-in server on this machine.
+		 */
+		static String route(String url) {
+			for (String pair : System.getProperty("bellador.hosts", "").split(",")) {
+				int eq = pair.indexOf('=');
+				if (eq > 0 && url.startsWith(pair.substring(0, eq)))
+					return pair.substring(eq + 1) + url.substring(eq);
+			}
+			return url;
+		}
+
 		public NetworkResponse performRequest(Request<?> request) throws VolleyError {
 			while (true) {
 				long start = SystemClock.elapsedRealtime();
 				HttpURLConnection c = null;
 				try {
-					c = (HttpURLConnection) new URL(request.getUrl()).openConnection();
+					c = (HttpURLConnection) new URL(route(request.getUrl())).openConnection();
 					c.setConnectTimeout(request.getTimeoutMs());
 					c.setReadTimeout(request.getTimeoutMs());
 					c.setUseCaches(false);
