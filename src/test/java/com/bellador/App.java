@@ -48,6 +48,8 @@ public final class App {
 			if (!n.endsWith(".class") || n.contains("$") || n.startsWith("R."))
 				continue;
 			Class<?> c = Class.forName("com.bellador." + n.substring(0, n.length() - 6));
+			if (!android.content.Context.class.isAssignableFrom(c))
+				continue; // code modules keep their one instance
 			for (Field fd : c.getDeclaredFields()) {
 				if (!Modifier.isStatic(fd.getModifiers()) || Modifier.isFinal(fd.getModifiers()))
 					continue;
