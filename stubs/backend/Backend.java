@@ -115,6 +115,9 @@ final class Backend {
 
     String smsCode(String number) { synchronized (this) { return smsCodes.get(latin(number)); } }
 
+    /** The push token the user last sent (Profile/UpdateUserToken), for tests; null for an unknown user. */
+    synchronized String token(String uid) throws Exception { JSONObject u = user(uid); return u == null ? null : u.optString("token"); }
+
     // ---- shops ----
     private JSONObject shopOut(JSONObject s) throws Exception {
         JSONObject o = copy(s);
@@ -330,7 +333,7 @@ final class Backend {
                     List<String> names = new ArrayList<>();
                     JSONArray it = order.getJSONArray("items");
                     for (int i = 0; i < it.length(); i++) names.add(it.getJSONObject(i).optString("des"));
-                    items = String.join("، ", names);
+                    items = String.join("#", names); // actcomments splits the chips on "#"
                     order.put("comment", 2);
                 }
                 arr("Comments").put(new JSONObject().put("shopID", s.optInt("Num")).put("userID", q.getOrDefault("userID", ""))
@@ -369,6 +372,13 @@ final class Backend {
             case "order/getsabaditems": {
                 JSONObject o = find("Orders", "code", p.getOrDefault("code", ""));
                 return new JSONObject().put("Details", o == null ? new JSONArray() : o.getJSONArray("items")).toString();
+            }
+            case "order/setstate": { // the shop's side (not called by the app): moves an order on
+                JSONObject o = find("Orders", "code", p.getOrDefault("code", ""));
+                int st = (int) parse(p.getOrDefault("st", ""));
+                if (o == null || !p.containsKey("st") || st < -1 || st > 5) return state("Error").toString();
+                o.put("st", st);
+                return state("Done").toString();
             }
             case "etebar/getscore": {
                 JSONObject u = user(uid);
@@ -425,6 +435,11 @@ final class Backend {
                         .put("answer", "").put("time", today()).put("image", name).put("shop", p.getOrDefault("shopName", ""))
                         .put("shopID", p.getOrDefault("shopID", "")).put("foods", String.join("#", foods)).put("likes", new JSONArray()));
                 return state("Done").put("ID", String.valueOf(id)).toString();
+            }
+            case "support/answer": { // support's side (not called by the app, for tests): a message to the user
+                if (user(uid) == null || p.getOrDefault("pm", "").trim().isEmpty()) return state("Error").toString();
+                arr("Messages").put(new JSONObject().put("userID", uid).put("pm", p.get("pm").trim()).put("date", today()).put("clock", clock()).put("isAdmin", "1"));
+                return state("Done").toString();
             }
             case "support/getmessages":
                 return new JSONObject().put("data", messages(uid)).toString();

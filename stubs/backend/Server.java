@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 /**
  * Every call is POST base/Controller/Action with a form body (or multipart for Gram/addGram); the reply is
- * text/plain UTF-8 JSON. Also: GET base/images/path, GET base/pages/agreement|club, base/payment/?Code=,
+ * text/plain UTF-8 JSON. Also: GET base/images/path, GET base/pages/agreement|club|map (the map page of the address screen), base/payment/?Code=,
  * POST base/map/direction/. Seed: system property bellador.seed, else the class-path resource seed.json,
  * else the file stubs/backend/seed.json. Binds to 127.0.0.1 unless bellador.host says otherwise.
  */
@@ -73,6 +73,9 @@ public final class Server {
 
     /** The login code last "sent" to this mobile number (null if none is pending), for tests. */
     public String smsCode(String number) { return data.smsCode(number); }
+
+    /** The push token the user last sent to the server (empty when none, null for an unknown user), for tests. */
+    public String token(String userID) throws Exception { return data.token(userID); }
 
     static JSONObject loadSeed() throws Exception {
         String path = System.getProperty("bellador.seed");

@@ -259,7 +259,9 @@ public class BA {
 	public static String ObjectToString(Object o) {
 		if (o == null)
 			return "null";
-		if (o instanceof Double || o instanceof Float)
+		if (o instanceof Float)
+			return String.valueOf(o); // as B4A does: 4.2f reads "4.2", not its double's digits
+		if (o instanceof Double)
 			return NumberToString(((Number) o).doubleValue());
 		return String.valueOf(o);
 	}

@@ -275,8 +275,11 @@ public class LayoutBuilder {
 			v.setVisibility(View.GONE);
 		if (j.has("enabled"))
 			v.setEnabled(j.getBoolean("enabled"));
-		if (j.has("color"))
-			v.setBackgroundColor(color(j.get("color")));
+		if (j.has("color")) { // the designer's ColorDrawable is a GradientDrawable (code._setradius rounds it)
+			android.graphics.drawable.GradientDrawable g = new android.graphics.drawable.GradientDrawable();
+			g.setColor(color(j.get("color")));
+			v.setBackground(g);
+		}
 	}
 
 	/** Text, hint, text color and size (sp) and gravity of a text view. */

@@ -399,6 +399,16 @@ public anywheresoftware.b4a.keywords.Common __c = null;
 public static com.bellador.model._rest _rest = null;
 public static String _orderid = "";
 public static String _time = "";
+public anywheresoftware.b4a.objects.StringUtils _stu = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbltitle = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbltime = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblorderid = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnlallemtiaz = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnlkeifiat = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnlbastebandi = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _txtcomment = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnlloading = null;
+public ir.LearnNet.DotProgressBar.DotProgressBarWrapper _dotprogressbar = null;
 public b4a.example.dateutils _dateutils = null;
 public com.bellador.main _main = null;
 public com.bellador.mm _mm = null;
@@ -428,9 +438,34 @@ public com.bellador.firebasemessaging _firebasemessaging = null;
 public com.bellador.model _model = null;
 public com.bellador.net _net = null;
 public com.bellador.starter _starter = null;
+/**
+ * Shows the shop, the order and its time that actmyorders set in _rest, _orderid and _time. The
+ * three ratings start at tag "0", which _btnsend_click reads as "not rated yet".
+ */
 public static String  _activity_create(boolean _firsttime) throws Exception{
+if (mostCurrent._main._report.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._main.getObject()));
+mostCurrent._activity.Finish();
+if (true) return "";
+ };
 mostCurrent._activity.LoadLayout("actaddshopcomment",mostCurrent.activityBA);
+mostCurrent._code._setstatusbarcolor(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._code._setdotprogressconfig(mostCurrent.activityBA,mostCurrent._dotprogressbar);
+mostCurrent._code._setmaxlenght(mostCurrent.activityBA,mostCurrent._txtcomment,(int) (170));
+mostCurrent._lbltitle.setText(BA.ObjectToCharSequence(_rest.Name));
+mostCurrent._lbltime.setText(BA.ObjectToCharSequence(_time));
+mostCurrent._lblorderid.setText(BA.ObjectToCharSequence("کد سفارش "+_orderid));
+mostCurrent._pnlallemtiaz.setTag((Object)("0"));
+mostCurrent._pnlkeifiat.setTag((Object)("0"));
+mostCurrent._pnlbastebandi.setTag((Object)("0"));
 return "";
+}
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
+_btnback_click();
+if (true) return anywheresoftware.b4a.keywords.Common.True;
+ };
+return false;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
@@ -438,8 +473,83 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
-
+public static String  _btnback_click() throws Exception{
+mostCurrent._code._activityfinish(mostCurrent.activityBA,getObject());
+return "";
+}
+/**
+ * Sending needs at least 4 characters and all three ratings, checked in the order quality,
+ * packaging, overall. The comment is sent for this order, so the server marks the order as
+ * commented and lists its foods with the comment.
+ */
+public static String  _btnsend_click() throws Exception{
+if (mostCurrent._txtcomment.getText().trim().length()<4) { 
+mostCurrent._code._toast(mostCurrent.activityBA,"نظر شما در مورد این مجموعه",mostCurrent._activity.getObject());
+mostCurrent._txtcomment.RequestFocus();
+if (true) return "";
+ };
+mostCurrent._code._hidekeyboard(mostCurrent.activityBA);
+if ((mostCurrent._pnlkeifiat.getTag()).equals((Object)("0"))) { 
+mostCurrent._code._toast(mostCurrent.activityBA,"امتیاز به کیفیت سفارش ",mostCurrent._activity.getObject());
+if (true) return "";
+ };
+if ((mostCurrent._pnlbastebandi.getTag()).equals((Object)("0"))) { 
+mostCurrent._code._toast(mostCurrent.activityBA,"امتیاز به بسته\u200cبندی",mostCurrent._activity.getObject());
+if (true) return "";
+ };
+if ((mostCurrent._pnlallemtiaz.getTag()).equals((Object)("0"))) { 
+mostCurrent._code._toast(mostCurrent.activityBA,"امتیاز کلی مجموعه",mostCurrent._activity.getObject());
+if (true) return "";
+ };
+// The text values are URL-encoded once more, as actcomments sends them; the server decodes them.
+mostCurrent._net._poststring(mostCurrent.activityBA,getObject(),"SendComment","Rest","SendComment4Ordering","userID="+mostCurrent._stu.EncodeUrl(BA.ObjectToString(mostCurrent._code._userid),"UTF8")+"&pm="+mostCurrent._stu.EncodeUrl(mostCurrent._txtcomment.getText().trim(),"UTF8")+"&alias="+mostCurrent._stu.EncodeUrl(BA.ObjectToString(mostCurrent._code._useralias),"UTF8")+"&shopID="+BA.NumberToString(_rest.ID)+"&star="+BA.ObjectToString(mostCurrent._pnlallemtiaz.getTag())+"&keifiat="+BA.ObjectToString(mostCurrent._pnlkeifiat.getTag())+"&bastebandi="+BA.ObjectToString(mostCurrent._pnlbastebandi.getTag())+"&shop="+mostCurrent._stu.EncodeUrl(_rest.Name,"UTF8")+"&orderID="+mostCurrent._stu.EncodeUrl(_orderid,"UTF8"));
+mostCurrent._pnlloading.setVisible(anywheresoftware.b4a.keywords.Common.True);
+return "";
+}
+/**
+ * A tapped star's tag is its rating; it goes to the star's panel, where _btnsend_click reads it.
+ */
+public static String  _lblstar_click() throws Exception{
+anywheresoftware.b4a.objects.LabelWrapper _v = null;
+anywheresoftware.b4a.objects.PanelWrapper _pcontainer = null;
+_v = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+_pcontainer = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_v.getParent()));
+mostCurrent._code._starcount(mostCurrent.activityBA,_pcontainer,(float) (BA.ObjectToNumber(_v.getTag())));
+_pcontainer.setTag(_v.getTag());
+return "";
+}
+public static String  _pnlloading_touch(int _action,float _x,float _y) throws Exception{
+return "";
+}
+/**
+ * After a comment is stored this screen closes; on an error the form stays as it was.
+ */
+public static String  _sendcomment_response(boolean _success,String _response) throws Exception{
+mostCurrent._pnlloading.setVisible(anywheresoftware.b4a.keywords.Common.False);
+if (_success==anywheresoftware.b4a.keywords.Common.False) { 
+mostCurrent._code._toast(mostCurrent.activityBA,"عدم اتصال به اینترنت",mostCurrent._activity.getObject());
+if (true) return "";
+ };
+if (mostCurrent._net._done(mostCurrent.activityBA,_response.trim())) { 
+mostCurrent._code._toast(mostCurrent.activityBA,"نظر شما با موفقیت ارسال شد",mostCurrent._activity.getObject());
+mostCurrent._code._sendreport(mostCurrent.activityBA,"AddedOrderComment",anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("User"),(Object)(mostCurrent._code._useralias+" "+mostCurrent._code._userfamily),(Object)("Date"),(Object)(mostCurrent._code._date),(Object)("Clock"),(Object)(mostCurrent._code._hours+":"+mostCurrent._code._minute)}));
+mostCurrent._code._activityfinish(mostCurrent.activityBA,getObject());
+ }else {
+mostCurrent._code._toast(mostCurrent.activityBA,"عدم ثبت نظر در این لحظه",mostCurrent._activity.getObject());
+ };
+return "";
+}
 public static String  _globals() throws Exception{
+mostCurrent._stu = new anywheresoftware.b4a.objects.StringUtils();
+mostCurrent._lbltitle = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lbltime = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lblorderid = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._pnlallemtiaz = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._pnlkeifiat = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._pnlbastebandi = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._txtcomment = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._pnlloading = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._dotprogressbar = new ir.LearnNet.DotProgressBar.DotProgressBarWrapper();
 return "";
 }
 public static String  _process_globals() throws Exception{

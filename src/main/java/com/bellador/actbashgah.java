@@ -760,6 +760,9 @@ return "";
 public static String  _setscore_response(boolean _success,String _response) throws Exception{
 if (_success) { 
 if (mostCurrent._net._done(mostCurrent.activityBA,_response.trim())) { 
+// The score left after the change, so that the club opened again (mm does not reload the profile
+// on resume) shows it and offers only the cards it still covers.
+mostCurrent._code._profile.Put((Object)("score"),mostCurrent._net._json2root(mostCurrent.activityBA,_response.trim()).Get((Object)("Score")));
 // The dialog opens at half the screen height, and only when _done accepts the response.
 mostCurrent._dialog._initialize(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False).LoadLayout("dlgChangeScore",mostCurrent.activityBA);
  };

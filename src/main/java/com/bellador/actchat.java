@@ -425,9 +425,24 @@ public com.bellador.firebasemessaging _firebasemessaging = null;
 public com.bellador.model _model = null;
 public com.bellador.net _net = null;
 public com.bellador.starter _starter = null;
+public anywheresoftware.b4a.objects.ScrollViewWrapper _svchat = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnlloading = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnlnochat = null;
+public ir.LearnNet.DotProgressBar.DotProgressBarWrapper _dotprogressbar = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("actticketcenter",mostCurrent.activityBA);
+mostCurrent._code._setdotprogressconfig(mostCurrent.activityBA,mostCurrent._dotprogressbar);
+// The list fills the screen below the title bar.
+mostCurrent._svchat.setHeight((int) (mostCurrent._activity.getHeight()-mostCurrent._svchat.getTop()));
+_refreshui();
 return "";
+}
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
+_btnback_click();
+return true;
+};
+return false;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
@@ -435,13 +450,94 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
+public static String  _btnback_click() throws Exception{
+mostCurrent._code._activityfinish(mostCurrent.activityBA,getObject());
+return "";
+}
 /**
- * Raised by firebasemessaging through CallSub when a private message arrives while this screen runs.
+ * Draws the conversation oldest first: the user's messages on the right, support's replies on the
+ * left in another colour, each with its sender, date and clock below it.
+ */
+public static String  _getmessages_response(boolean _success,String _returnstring) throws Exception{
+anywheresoftware.b4a.objects.collections.List _lst = null;
+anywheresoftware.b4a.objects.collections.Map _m = null;
+anywheresoftware.b4a.objects.PanelWrapper _p = null;
+anywheresoftware.b4a.objects.LabelWrapper _lblpm = null;
+anywheresoftware.b4a.objects.LabelWrapper _lblinfo = null;
+anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = null;
+boolean _admin = false;
+int _top = 0;
+int _w = 0;
+int _left = 0;
+int _i = 0;
+mostCurrent._pnlloading.setVisible(anywheresoftware.b4a.keywords.Common.False);
+if (_success==anywheresoftware.b4a.keywords.Common.False) { 
+mostCurrent._code._toast(mostCurrent.activityBA,"اتصال به اینترنت برقرار نشد",(Object)(mostCurrent._activity.getObject()));
+return "";
+};
+_lst = mostCurrent._net._json2list(mostCurrent.activityBA,_returnstring.trim(),"data");
+_p = mostCurrent._svchat.getPanel();
+_p.RemoveAllViews();
+_w = (int) (mostCurrent._svchat.getWidth()*0.75);
+_top = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10));
+for (_i = 0; _i < _lst.getSize(); _i++) {
+_m = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_lst.Get(_i)));
+_admin = BA.ObjectToString(_m.Get((Object)("isAdmin"))).equals("1");
+if (_admin) { 
+_left = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10));
+ }else {
+_left = (int) (mostCurrent._svchat.getWidth()-_w-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
+ };
+_lblpm = new anywheresoftware.b4a.objects.LabelWrapper();
+_lblpm.Initialize(mostCurrent.activityBA,"");
+_lblpm.setText(BA.ObjectToCharSequence(_m.Get((Object)("pm"))));
+_lblpm.setTextSize((float) (14));
+_lblpm.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_lblpm.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8))});
+_cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+if (_admin) { 
+_cd.Initialize((int) (0xffdcedc8),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
+ }else {
+_cd.Initialize((int) (0xffeeeeee),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
+ };
+_lblpm.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));
+_p.AddView((android.view.View)(_lblpm.getObject()),_left,_top,_w,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
+_lblpm.setHeight((int) (mostCurrent._code._getstringheight(mostCurrent.activityBA,_lblpm)+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16))));
+_top = (int) (_top+_lblpm.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
+_lblinfo = new anywheresoftware.b4a.objects.LabelWrapper();
+_lblinfo.Initialize(mostCurrent.activityBA,"");
+if (_admin) { 
+_lblinfo.setText(BA.ObjectToCharSequence("پشتیبانی  "+BA.ObjectToString(_m.Get((Object)("date")))+" "+BA.ObjectToString(_m.Get((Object)("clock")))));
+ }else {
+_lblinfo.setText(BA.ObjectToCharSequence("شما  "+BA.ObjectToString(_m.Get((Object)("date")))+" "+BA.ObjectToString(_m.Get((Object)("clock")))));
+ };
+_lblinfo.setTextSize((float) (11));
+_lblinfo.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
+_p.AddView((android.view.View)(_lblinfo.getObject()),_left,_top,_w,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
+_top = (int) (_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
+}
+;
+_p.setHeight(_top);
+mostCurrent._pnlnochat.setVisible(_lst.getSize()==0);
+mostCurrent._svchat.setVisible(_lst.getSize()>0);
+// The newest message is at the bottom.
+mostCurrent._svchat.setScrollPosition(_top);
+return "";
+}
+/**
+ * Loads the user's support messages again. Also raised by firebasemessaging through CallSub when
+ * a private message arrives while this screen runs.
  */
 public static String  _refreshui() throws Exception{
+mostCurrent._pnlloading.setVisible(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._net._poststring(mostCurrent.activityBA,getObject(),"GetMessages","Support","GetMessages","ID="+mostCurrent._code._get(mostCurrent.activityBA,"userID"));
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._svchat = new anywheresoftware.b4a.objects.ScrollViewWrapper();
+mostCurrent._pnlloading = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._pnlnochat = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._dotprogressbar = new ir.LearnNet.DotProgressBar.DotProgressBarWrapper();
 return "";
 }
 public static String  _process_globals() throws Exception{

@@ -823,7 +823,7 @@ if (_r.Distance>0) {
 if (_r.Distance<1000) { 
 _lbldistance.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat(_r.Distance,(int) (0),(int) (1)).replace(".0","")+" متر"+"\n"+_r.Address));
  }else {
-_lbldistance.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat(_r.Distance/(double)1000,(int) (0),(int) (1)).replace(".0","")+" کلیومتر"+"\n"+_r.Address));
+_lbldistance.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat(_r.Distance/(double)1000,(int) (0),(int) (1)).replace(".0","")+" کیلومتر"+"\n"+_r.Address));
  };
  }else {
 // Distance is only set above 0 by _mylocation_locationchanged; until then just the trimmed address
@@ -960,10 +960,10 @@ anywheresoftware.b4a.keywords.Common.LogImpl("788801297",BA.ObjectToString(anywh
  };
  }
 };
-// Nearest first; the list is shown only when at least one shop is in range.
+// Nearest first; with no shop in range the no-result panel shows over the empty list, which stays
+// visible for the next filter or search.
 _lstcomplex.SortType("Distance",anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._pnlnoorder.setVisible(_lstcomplex.getSize()==0);
-mostCurrent._rvshops.setVisible(_lstcomplex.getSize()>0);
 mostCurrent._rvshops.getAdapter2().NotifyDataSetChanged();
 return "";
 }

@@ -396,6 +396,11 @@ public boolean onPrepareOptionsMenu(android.view.Menu menu) {
     }
 
 public anywheresoftware.b4a.keywords.Common __c = null;
+public anywheresoftware.b4a.objects.ScrollViewWrapper _svcopon = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnlloading = null;
+public ir.LearnNet.DotProgressBar.DotProgressBarWrapper _dotprogressbar = null;
+public anywheresoftware.b4a.objects.ImageViewWrapper _imgnooffer = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblnooffer = null;
 public b4a.example.dateutils _dateutils = null;
 public com.bellador.main _main = null;
 public com.bellador.mm _mm = null;
@@ -425,9 +430,26 @@ public com.bellador.firebasemessaging _firebasemessaging = null;
 public com.bellador.model _model = null;
 public com.bellador.net _net = null;
 public com.bellador.starter _starter = null;
+/**
+ * Loads the screen and asks the server for the user's coupons; the list is built in
+ * _getmycopons_response.
+ */
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("actcopon",mostCurrent.activityBA);
+mostCurrent._code._setdotprogressconfig(mostCurrent.activityBA,mostCurrent._dotprogressbar);
+mostCurrent._code._setscrollviewstretch(mostCurrent.activityBA,mostCurrent._svcopon);
+mostCurrent._imgnooffer.setVisible(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._lblnooffer.setVisible(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._net._poststring(mostCurrent.activityBA,getObject(),"GetMyCopons","Order","GetMyCopons","ID="+mostCurrent._code._userid);
+mostCurrent._pnlloading.setVisible(anywheresoftware.b4a.keywords.Common.True);
 return "";
+}
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
+_btnback_click();
+return anywheresoftware.b4a.keywords.Common.True;
+ };
+return anywheresoftware.b4a.keywords.Common.False;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
@@ -435,8 +457,104 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
-
+public static String  _btnback_click() throws Exception{
+mostCurrent._code._activityfinish(mostCurrent.activityBA,getObject());
+return "";
+}
+/**
+ * One card per coupon: its code, the discount (darsad up to 100 is a percent, above 100 toman,
+ * as in the club cards), the minimum order and cap, and whether it was used. With no coupons the
+ * no-offer image shows.
+ */
+public static String  _getmycopons_response(boolean _success,String _response) throws Exception{
+anywheresoftware.b4a.objects.collections.List _list = null;
+anywheresoftware.b4a.objects.collections.Map _m = null;
+anywheresoftware.b4a.objects.PanelWrapper _p = null;
+anywheresoftware.b4a.objects.LabelWrapper _lblcode = null;
+anywheresoftware.b4a.objects.LabelWrapper _lbloff = null;
+anywheresoftware.b4a.objects.LabelWrapper _lblstate = null;
+anywheresoftware.b4a.objects.drawable.ColorDrawable _b = null;
+String _off = "";
+int _top = 0;
+int _l = 0;
+if (_success) { 
+try {
+_list = mostCurrent._net._json2list(mostCurrent.activityBA,_response.trim(),"data");
+ } 
+       catch (Exception e) {
+			processBA.setLastException(e);
+anywheresoftware.b4a.keywords.Common.LogImpl("741025281",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
+mostCurrent._code._toast(mostCurrent.activityBA,"اتصال به مرکز ممکن نیست",mostCurrent._activity.getObject());
+mostCurrent._pnlloading.setVisible(anywheresoftware.b4a.keywords.Common.False);
+return "";
+ };
+mostCurrent._svcopon.getPanel().RemoveAllViews();
+_top = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10));
+{
+final int step = 1;
+final int limit = (int) (_list.getSize()-1);
+for (_l = (int) (0) ; (step > 0 && _l <= limit) || (step < 0 && _l >= limit); _l = ((int)(0 + _l + step)) ) {
+_m = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_list.Get(_l)));
+_p = new anywheresoftware.b4a.objects.PanelWrapper();
+_p.Initialize(mostCurrent.activityBA,"");
+mostCurrent._svcopon.getPanel().AddView((android.view.View)(_p.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_top,(int) (mostCurrent._svcopon.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (110)));
+_b = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_b.Initialize2(anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),(int) (0xffe7e7e7));
+_p.setBackground((android.graphics.drawable.Drawable)(_b.getObject()));
+_lblcode = new anywheresoftware.b4a.objects.LabelWrapper();
+_lblcode.Initialize(mostCurrent.activityBA,"");
+_lblcode.setText(BA.ObjectToCharSequence(_m.Get((Object)("copon"))));
+_lblcode.setTextSize((float) (18));
+_lblcode.setTextColor(mostCurrent._code._color);
+_lblcode.setGravity((int) (anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
+_p.AddView((android.view.View)(_lblcode.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (_p.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
+if (100<BA.ObjectToNumber(_m.Get((Object)("darsad")))) { 
+_off = mostCurrent._code._number(mostCurrent.activityBA,BA.ObjectToString(_m.Get((Object)("darsad"))))+" تومان تخفیف";
+ }else {
+_off = mostCurrent._code._number(mostCurrent.activityBA,BA.ObjectToString(_m.Get((Object)("darsad"))))+" درصد تخفیف";
+if (BA.ObjectToNumber(_m.Get((Object)("saghf")))>0) { 
+_off = _off+" تا "+mostCurrent._code._number(mostCurrent.activityBA,BA.ObjectToString(_m.Get((Object)("saghf"))))+" تومان";};
+ };
+if (BA.ObjectToNumber(_m.Get((Object)("kaf")))>0) { 
+_off = _off+"، برای خرید از "+mostCurrent._code._number(mostCurrent.activityBA,BA.ObjectToString(_m.Get((Object)("kaf"))))+" تومان";};
+_lbloff = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbloff.Initialize(mostCurrent.activityBA,"");
+_lbloff.setText(BA.ObjectToCharSequence(_off));
+_lbloff.setTextSize((float) (13));
+_lbloff.setTextColor((int) (0xff333333));
+_lbloff.setGravity((int) (anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
+_p.AddView((android.view.View)(_lbloff.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)),(int) (_p.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
+_lblstate = new anywheresoftware.b4a.objects.LabelWrapper();
+_lblstate.Initialize(mostCurrent.activityBA,"");
+// "used" is "1" once this user has spent the coupon.
+if ((_m.Get((Object)("used"))).equals((Object)("1"))) { 
+_lblstate.setText(BA.ObjectToCharSequence("استفاده شده"));
+_lblstate.setTextColor((int) (0xffe53935));
+ }else {
+_lblstate.setText(BA.ObjectToCharSequence("قابل استفاده، از "+mostCurrent._code._getpersiandate(mostCurrent.activityBA,BA.ObjectToString(_m.Get((Object)("date"))))));
+_lblstate.setTextColor((int) (0xff21a366));
+ };
+_lblstate.setTextSize((float) (12));
+_lblstate.setGravity((int) (anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
+_p.AddView((android.view.View)(_lblstate.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (74)),(int) (_p.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (26)));
+_top = (int) (_top+_p.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
+ }
+};
+mostCurrent._svcopon.getPanel().setHeight(_top);
+mostCurrent._imgnooffer.setVisible(_list.getSize()==0);
+mostCurrent._lblnooffer.setVisible(_list.getSize()==0);
+ }else {
+mostCurrent._code._toast(mostCurrent.activityBA,"اتصال به اینترنت برقرار نشد",mostCurrent._activity.getObject());
+ };
+mostCurrent._pnlloading.setVisible(anywheresoftware.b4a.keywords.Common.False);
+return "";
+}
 public static String  _globals() throws Exception{
+mostCurrent._svcopon = new anywheresoftware.b4a.objects.ScrollViewWrapper();
+mostCurrent._pnlloading = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._dotprogressbar = new ir.LearnNet.DotProgressBar.DotProgressBarWrapper();
+mostCurrent._imgnooffer = new anywheresoftware.b4a.objects.ImageViewWrapper();
+mostCurrent._lblnooffer = new anywheresoftware.b4a.objects.LabelWrapper();
 return "";
 }
 public static String  _process_globals() throws Exception{

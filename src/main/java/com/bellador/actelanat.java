@@ -425,9 +425,25 @@ public com.bellador.firebasemessaging _firebasemessaging = null;
 public com.bellador.model _model = null;
 public com.bellador.net _net = null;
 public com.bellador.starter _starter = null;
+public anywheresoftware.b4a.objects.ScrollViewWrapper _svelanat = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblnoelanat = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnlloading = null;
+public ir.LearnNet.DotProgressBar.DotProgressBarWrapper _dotprogressbar = null;
+public com.hitex_glide.Hitex_Glide _gl = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("actelanat",mostCurrent.activityBA);
+mostCurrent._code._setdotprogressconfig(mostCurrent.activityBA,mostCurrent._dotprogressbar);
+// The list fills the screen below the title bar.
+mostCurrent._svelanat.setHeight((int) (mostCurrent._activity.getHeight()-mostCurrent._svelanat.getTop()));
+mostCurrent._net._poststring(mostCurrent.activityBA,getObject(),"GetElanat","Support","GetElanat","");
 return "";
+}
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
+_btnback_click();
+return true;
+};
+return false;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
@@ -435,8 +451,86 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
-
+public static String  _btnback_click() throws Exception{
+mostCurrent._code._activityfinish(mostCurrent.activityBA,getObject());
+return "";
+}
+/**
+ * One block per announcement: its subject, its picture (under "Push/") when it has one, its text
+ * and its date.
+ */
+public static String  _getelanat_response(boolean _success,String _returnstring) throws Exception{
+anywheresoftware.b4a.objects.collections.List _lst = null;
+anywheresoftware.b4a.objects.collections.Map _m = null;
+anywheresoftware.b4a.objects.PanelWrapper _p = null;
+anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
+anywheresoftware.b4a.objects.ImageViewWrapper _img = null;
+String _image = "";
+int _top = 0;
+int _w = 0;
+int _i = 0;
+mostCurrent._pnlloading.setVisible(anywheresoftware.b4a.keywords.Common.False);
+if (_success==anywheresoftware.b4a.keywords.Common.False) { 
+mostCurrent._code._toast(mostCurrent.activityBA,"\u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0646\u0634\u062f",(Object)(mostCurrent._activity.getObject()));
+return "";
+};
+_lst = mostCurrent._net._json2list(mostCurrent.activityBA,_returnstring.trim(),"data");
+_p = mostCurrent._svelanat.getPanel();
+_p.RemoveAllViews();
+_w = (int) (mostCurrent._svelanat.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
+_top = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10));
+for (_i = 0; _i < _lst.getSize(); _i++) {
+_m = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_lst.Get(_i)));
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.Initialize(mostCurrent.activityBA,"");
+_lbl.setText(BA.ObjectToCharSequence(_m.Get((Object)("subject"))));
+_lbl.setTextSize((float) (16));
+_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_lbl.setTypeface(android.graphics.Typeface.DEFAULT_BOLD);
+_p.AddView((android.view.View)(_lbl.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_top,_w,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
+_top = (int) (_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)));
+_image = BA.ObjectToString(_m.Get((Object)("image")));
+if ((_image.equals("") || _image.equals("null"))==anywheresoftware.b4a.keywords.Common.False) { 
+_img = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_img.Initialize(mostCurrent.activityBA,"");
+_img.setColor((int) (0xffeeeeee));
+_p.AddView((android.view.View)(_img.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_top,_w,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (160)));
+mostCurrent._net._loadbigimage(mostCurrent.activityBA,_img,"Push/"+_image,mostCurrent._gl);
+_top = (int) (_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (166)));
+};
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.Initialize(mostCurrent.activityBA,"");
+_lbl.setText(BA.ObjectToCharSequence(_m.Get((Object)("pm"))));
+_lbl.setTextSize((float) (14));
+_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
+_p.AddView((android.view.View)(_lbl.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_top,_w,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
+_lbl.setHeight((int) (mostCurrent._code._getstringheight(mostCurrent.activityBA,_lbl)+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4))));
+_top = (int) (_top+_lbl.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.Initialize(mostCurrent.activityBA,"");
+_lbl.setText(BA.ObjectToCharSequence(_m.Get((Object)("date"))));
+_lbl.setTextSize((float) (11));
+_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
+_p.AddView((android.view.View)(_lbl.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_top,_w,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
+_top = (int) (_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
+// A thin line between announcements.
+_img = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_img.Initialize(mostCurrent.activityBA,"");
+_img.setColor(anywheresoftware.b4a.keywords.Common.Colors.LightGray);
+_p.AddView((android.view.View)(_img.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_top,_w,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
+_top = (int) (_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
+}
+;
+_p.setHeight(_top);
+mostCurrent._lblnoelanat.setVisible(_lst.getSize()==0);
+return "";
+}
 public static String  _globals() throws Exception{
+mostCurrent._svelanat = new anywheresoftware.b4a.objects.ScrollViewWrapper();
+mostCurrent._lblnoelanat = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._pnlloading = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._dotprogressbar = new ir.LearnNet.DotProgressBar.DotProgressBarWrapper();
+mostCurrent._gl = new com.hitex_glide.Hitex_Glide();
 return "";
 }
 public static String  _process_globals() throws Exception{

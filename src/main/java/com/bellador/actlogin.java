@@ -839,13 +839,11 @@ if (true) break;
 
 case 13:
 this.state = 14;
-// Only the first run of digits is used. Parsing drops leading zeros, so a match of 0427 puts 427
-// in the field. A run beyond int range saturates at Integer.MAX_VALUE through the double-to-int
-// cast.
-_number = (int)(Double.parseDouble(_m.getMatch()));
-Common.LogImpl("742532879",BA.NumberToString(_number),0);
-parent.mostCurrent._txtcode.setText(BA.ObjectToCharSequence(_number));
-_btncodesend_click();
+// Only the first run of digits is used, kept as text so that leading zeros stay.
+Common.LogImpl("742532879",_m.getMatch(),0);
+parent.mostCurrent._txtcode.setText(BA.ObjectToCharSequence(_m.getMatch()));
+// A 4-digit code is already sent by txtcode_TextChanged; only a shorter one is sent from here.
+if (parent.mostCurrent._txtcode.getText().length()<4) _btncodesend_click();
  if (true) break;
 
 case 14:

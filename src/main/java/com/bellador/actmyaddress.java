@@ -719,12 +719,12 @@ this.state = 19;
 // Apartment form example: a trimmed address "X", other info "Y", floor 3 and unit 12 become "X -
 // Y", followed by the floor label and 3, then the unit label and 12. Without an apartment, only "X
 // - Y" is sent.
-_strfulladdress = parent.mostCurrent._straddress.trim()+" - "+parent.mostCurrent._txtotherinfo.getText()+" طبقه "+parent.mostCurrent._txttabaghe.getText()+" واحد "+parent.mostCurrent._txtvahed.getText();
+_strfulladdress = parent.mostCurrent._txtpostaddress.getText().trim()+" - "+parent.mostCurrent._txtotherinfo.getText()+" طبقه "+parent.mostCurrent._txttabaghe.getText()+" واحد "+parent.mostCurrent._txtvahed.getText();
  if (true) break;
 
 case 18:
 this.state = 19;
-_strfulladdress = parent.mostCurrent._straddress.trim()+" - "+parent.mostCurrent._txtotherinfo.getText();
+_strfulladdress = parent.mostCurrent._txtpostaddress.getText().trim()+" - "+parent.mostCurrent._txtotherinfo.getText();
  if (true) break;
 
 case 19:
@@ -753,6 +753,7 @@ this.state = 40;
 return;
 case 40:
 this.state = 23;
+parent.mostCurrent._pnlloading.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _success = (Boolean) result[0];
 _response = (String) result[1];
 anywheresoftware.b4a.keywords.Common.LogImpl("746202916",_response,0);
@@ -1209,6 +1210,7 @@ return "";
  */
 public static String  _save_response(boolean _success,String _respons) throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("746268417",_respons,0);
+mostCurrent._pnlloading.setVisible(anywheresoftware.b4a.keywords.Common.False);
 if (_success) { 
 if (mostCurrent._net._done(mostCurrent.activityBA,_respons.trim())) { 
 mostCurrent._code._toast(mostCurrent.activityBA,"آدرس با موفقیت حذف شد",(android.view.View)(mostCurrent._activity.getObject()));

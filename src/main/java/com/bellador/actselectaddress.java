@@ -612,6 +612,7 @@ _act = BA.NumberToString(0);
 // A route longer than the shop's Peyk limit is rejected. The user stays on this screen and the
 // loading panel is hidden before returning.
 if ((double)(Double.parseDouble(_act))>mostCurrent._actviewmenu._rest.Peyk) { 
+_location = "";
 mostCurrent._code._toast(mostCurrent.activityBA,"\u062e\u0627\u0631\u062c \u0627\u0632 \u0645\u062d\u062f\u0648\u062f\u0647 \u0633\u0631\u0648\u06cc\u0633\u200c\u062f\u0647\u06cc \u0628\u0627 \u067e\u06cc\u06a9",mostCurrent._activity.getObject());
 mostCurrent._code._toast(mostCurrent.activityBA,"\u0645\u06cc\u062a\u0648\u0627\u0646\u06cc\u062f \u0628\u0635\u0648\u0631\u062a \u062d\u0636\u0648\u0631\u06cc \u062f\u0631 \u0645\u062c\u0645\u0648\u0639\u0647 \u062a\u062d\u0648\u06cc\u0644 \u0628\u06af\u06cc\u0631\u06cc\u062f",mostCurrent._activity.getObject());
 mostCurrent._pnlloading.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -639,6 +640,7 @@ mostCurrent._code._startend(mostCurrent.activityBA,mostCurrent._actregistertaeid
  };
 }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("754657072",_response.trim(),0);
+_location = "";
 mostCurrent._code._toast(mostCurrent.activityBA,"\u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0645\u0631\u06a9\u0632 \u0628\u0631\u0642\u0631\u0627\u0631 \u0646\u0634\u062f \u062f\u0648\u0628\u0627\u0631\u0647 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f",mostCurrent._activity.getObject());
 mostCurrent._code._sendreport(mostCurrent.activityBA,"ErrorInCalculateDeliverPrice",anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("Alias"),(Object)(mostCurrent._code._useralias),(Object)("Family"),(Object)(mostCurrent._code._userfamily),(Object)("Date"),(Object)(mostCurrent._code._date),(Object)("Clock"),(Object)(mostCurrent._code._hours+":"+mostCurrent._code._minute),(Object)("Address"),(Object)(_address),(Object)("Shop"),(Object)(mostCurrent._actviewmenu._rest.Name)}));
  };
@@ -760,6 +762,7 @@ try {
 if ((_p1.Get((Object)("city"))).equals(_mycity) == false) { 
 if (true) continue;};
 _generatecount = (int) (_generatecount+1);
+_p1.Put((Object)("DeliverPrice"),(Object)(BA.ObjectToNumber(_calculatepeykregion(BA.NumberToString(mostCurrent._code._getregionid(mostCurrent.activityBA,_rcity)),BA.NumberToString(mostCurrent._code._getregionid(mostCurrent.activityBA,BA.ObjectToString(_p1.Get((Object)("region")))))))));
 _pa = new anywheresoftware.b4a.objects.PanelWrapper();
 // The event prefix decides which click handler the panel gets: km-based or region-based pricing.
 if ((_cdeliver).equals("km")) { 
@@ -858,6 +861,7 @@ _a = (int) (anywheresoftware.b4a.keywords.Common.Round(_a/(double)1000));
 if (_a==0) { 
 _a = (int) (1);};
 if (_a>_peyk) { 
+_location = "";
 mostCurrent._code._toast(mostCurrent.activityBA,"\u062e\u0627\u0631\u062c \u0627\u0632 \u0645\u062d\u062f\u0648\u062f\u0647 \u0633\u0631\u0648\u06cc\u0633\u200c\u062f\u0647\u06cc \u0628\u0627 \u067e\u06cc\u06a9",mostCurrent._activity.getObject());
 mostCurrent._code._toast(mostCurrent.activityBA,"\u0645\u06cc\u062a\u0648\u0627\u0646\u06cc\u062f \u0628\u0635\u0648\u0631\u062a \u062d\u0636\u0648\u0631\u06cc \u062f\u0631 \u0645\u062c\u0645\u0648\u0639\u0647 \u062a\u062d\u0648\u06cc\u0644 \u0628\u06af\u06cc\u0631\u06cc\u062f",mostCurrent._activity.getObject());
 if (true) return "";
@@ -916,6 +920,7 @@ _a = (int) (anywheresoftware.b4a.keywords.Common.Round(_a/(double)1000));
 if (_a==0) { 
 _a = (int) (1);};
 if (_a>_peyk) { 
+_location = "";
 mostCurrent._code._toast(mostCurrent.activityBA,"\u062e\u0627\u0631\u062c \u0627\u0632 \u0645\u062d\u062f\u0648\u062f\u0647 \u0633\u0631\u0648\u06cc\u0633\u200c\u062f\u0647\u06cc \u0628\u0627 \u067e\u06cc\u06a9",mostCurrent._activity.getObject());
 mostCurrent._code._toast(mostCurrent.activityBA,"\u0645\u06cc\u062a\u0648\u0627\u0646\u06cc\u062f \u0628\u0635\u0648\u0631\u062a \u062d\u0636\u0648\u0631\u06cc \u062f\u0631 \u0645\u062c\u0645\u0648\u0639\u0647 \u062a\u062d\u0648\u06cc\u0644 \u0628\u06af\u06cc\u0631\u06cc\u062f",mostCurrent._activity.getObject());
 if (true) return "";
@@ -930,7 +935,8 @@ mostCurrent._code._set(mostCurrent.activityBA,"Complex",BA.NumberToString(1));
  }else {
 mostCurrent._code._set(mostCurrent.activityBA,"Complex",BA.NumberToString(0));
  };
-// Free delivery zeroes the price and Complex. Unlike the km handler, Hozoori is not set here.
+mostCurrent._code._set(mostCurrent.activityBA,"Hozoori",BA.NumberToString(0));
+// Free delivery zeroes the price and Complex.
 if (mostCurrent._code._freepeyk) { 
 mostCurrent._code._set(mostCurrent.activityBA,"SabadPeyk","0");
 mostCurrent._code._set(mostCurrent.activityBA,"Complex",BA.NumberToString(0));

@@ -425,8 +425,21 @@ public com.bellador.firebasemessaging _firebasemessaging = null;
 public com.bellador.model _model = null;
 public com.bellador.net _net = null;
 public com.bellador.starter _starter = null;
+public anywheresoftware.b4a.objects.ListViewWrapper _lvcity = null;
+public anywheresoftware.b4a.objects.ImageViewWrapper _imgbg = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
+// Without main's reporter the start data is not loaded: back to main.
+if (mostCurrent._main._report.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._main.getObject()));
+mostCurrent._activity.Finish();
+if (true) return "";
+ };
 mostCurrent._activity.LoadLayout("actsetcity",mostCurrent.activityBA);
+// one line per city of the start data; the city itself is the line's value
+for (int _i = 0 ;_i < mostCurrent._code._lstcity.getSize();_i++) {
+com.bellador.model._city _c = (com.bellador.model._city)(mostCurrent._code._lstcity.Get(_i));
+mostCurrent._lvcity.AddSingleLine2(BA.ObjectToCharSequence(_c.Farsi),(Object)(_c));
+ }
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -435,8 +448,22 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
+/**
+ * The city tapped is saved under the two names the app reads ("UserCity" its name, "CityID" its
+ * number) and becomes code._mycity; then the main menu opens.
+ */
+public static String  _lvcity_itemclick(int _position,Object _value) throws Exception{
+com.bellador.model._city _c = (com.bellador.model._city)(_value);
+mostCurrent._code._set(mostCurrent.activityBA,"UserCity",_c.Farsi);
+mostCurrent._code._set(mostCurrent.activityBA,"CityID",BA.NumberToString(_c.ID));
+mostCurrent._code._mycity = _c;
+mostCurrent._code._startend(mostCurrent.activityBA,mostCurrent._mm.getObject(),actsetcity.getObject());
+return "";
+}
 
 public static String  _globals() throws Exception{
+mostCurrent._lvcity = new anywheresoftware.b4a.objects.ListViewWrapper();
+mostCurrent._imgbg = new anywheresoftware.b4a.objects.ImageViewWrapper();
 return "";
 }
 public static String  _process_globals() throws Exception{

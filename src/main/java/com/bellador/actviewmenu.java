@@ -430,18 +430,377 @@ public com.bellador.firebasemessaging _firebasemessaging = null;
 public com.bellador.model _model = null;
 public com.bellador.net _net = null;
 public com.bellador.starter _starter = null;
+public com.hitex_glide.Hitex_Glide _gl = null;
+public com.bellador.adcats _adcats = null;
+public com.bellador.adsubcats _adsubcats = null;
+public anywheresoftware.b4a.objects.collections.List _lstmenu = null;
+public anywheresoftware.b4a.objects.collections.List _lstcats = null;
+public anywheresoftware.b4a.objects.collections.List _lstallsubcats = null;
+public anywheresoftware.b4a.objects.collections.List _lstsubcats = null;
+public anywheresoftware.b4a.objects.collections.Map _mapcount = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbltitle = null;
+public anywheresoftware.b4a.objects.LabelWrapper _btnback = null;
+public anywheresoftware.b4a.objects.LabelWrapper _btncomments = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblinfo = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblstate = null;
+public com.sylavio.rv.Amir_RecyclerView _rvcats = null;
+public com.sylavio.rv.Amir_RecyclerView _rvsubcats = null;
+public anywheresoftware.b4a.objects.ScrollViewWrapper _svmenu = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnlsabad = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblsabadcount = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblsabadprice = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnlnonet = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnrefresh = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnlloading = null;
+public ir.LearnNet.DotProgressBar.DotProgressBarWrapper _dotprogressbar = null;
+public ir.cardview.Hitex_CardView _cvimage = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblesm = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbldes = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblprice = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbloldprice = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbladd = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblcount = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
+// without a report object the app was not started through main
+if (com.bellador.main._report.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._main.getObject()));
+mostCurrent._activity.Finish();
+if (true) return "";
+ };
 mostCurrent._activity.LoadLayout("actViewNewMenu",mostCurrent.activityBA);
+if (mostCurrent._code._lstsabad.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+mostCurrent._code._lstsabad.Initialize();};
+// The final page sends the shop's name under this setting.
+mostCurrent._code._set(mostCurrent.activityBA,"shopAlias",_rest.Name);
+_rest.SearchFood = "";
+mostCurrent._lbltitle.setText(BA.ObjectToCharSequence(_rest.Name));
+mostCurrent._code._setdeliverytext(mostCurrent.activityBA,_rest,mostCurrent._lblinfo);
+mostCurrent._lblinfo.setText(BA.ObjectToCharSequence(mostCurrent._lblinfo.getText()+"  |  حداقل سفارش "+mostCurrent._code._number(mostCurrent.activityBA,BA.NumberToString(_rest.Kaf))+" تومان"));
+try { 
+mostCurrent._lblstate.setText(BA.ObjectToCharSequence(mostCurrent._code._rest_state_work_string(mostCurrent.activityBA,_rest)));
+ } 
+       catch (Exception e) {
+			processBA.setLastException(e);
+mostCurrent._lblstate.setText(BA.ObjectToCharSequence(""));
+ };
+// State 0: closed now (st "0" or outside today's hours)
+if (_rest.State==0) { 
+mostCurrent._lblstate.setText(BA.ObjectToCharSequence("خارج از ساعت کاری  |  "+mostCurrent._lblstate.getText()));};
+mostCurrent._code._setdotprogressconfig(mostCurrent.activityBA,mostCurrent._dotprogressbar);
+mostCurrent._svmenu.setHeight((int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._svmenu.getTop()));
+mostCurrent._pnlsabad.setTop((int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._pnlsabad.getHeight()));
+_sethorizontal(mostCurrent._rvcats);
+_sethorizontal(mostCurrent._rvsubcats);
+mostCurrent._adcats._initialize(mostCurrent.activityBA,actviewmenu.getObject(),"Cats",mostCurrent._lstcats);
+mostCurrent._rvcats.setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter)(mostCurrent._adcats._getadapter().getObject()));
+mostCurrent._adsubcats._initialize(mostCurrent.activityBA,actviewmenu.getObject(),"SubCats",mostCurrent._lstsubcats);
+mostCurrent._rvsubcats.setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter)(mostCurrent._adsubcats._getadapter().getObject()));
+_loadmenu();
 return "";
+}
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
+_btnback_click();
+if (true) return anywheresoftware.b4a.keywords.Common.True;
+ };
+return anywheresoftware.b4a.keywords.Common.False;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
 public static String  _activity_resume() throws Exception{
+if (com.bellador.main._report.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._main.getObject()));
+mostCurrent._activity.Finish();
+if (true) return "";
+ };
+// Back from the comments: a tapped food chip names the food to bring forward.
+if (mostCurrent._lstmenu.getSize()>0 && _rest.SearchFood.equals("")==false) { 
+com.bellador.model._menu _m = null;
+final int groupLen = mostCurrent._lstmenu.getSize();
+for (int index = 0; index < groupLen; index++) {
+_m = (com.bellador.model._menu)(mostCurrent._lstmenu.Get(index));
+if (_m.Name.equals(_rest.SearchFood)) { 
+_rest.FoodFindID = _m.ID;
+_showcat(_m.Cat,_m.SubCatID);
+break;
+ };
+ }
+_rest.SearchFood = "";
+ };
+_updatesabad();
 return "";
 }
-
+public static String  _addfood(com.bellador.model._menu _m,int _tedad) throws Exception{
+com.bellador.model._sabaditem _s = null;
+if (_m.Etmam) { 
+mostCurrent._code._toast(mostCurrent.activityBA,"این محصول در حال حاضر موجود نیست",(Object)(mostCurrent._activity.getObject()));
+if (true) return "";
+ };
+// The same food again only counts up its basket item.
+final int groupLen = mostCurrent._code._lstsabad.getSize();
+for (int index = 0; index < groupLen; index++) {
+_s = (com.bellador.model._sabaditem)(mostCurrent._code._lstsabad.Get(index));
+if (_s.ID==_m.ID) { 
+_s.Tedad = (int) (_s.Tedad+_tedad);
+_updatesabad();
+if (true) return "";
+ };
+ }
+_s = mostCurrent._code._menu2sabad(mostCurrent.activityBA,_m);
+_s.Tedad = _tedad;
+mostCurrent._code._lstsabad.Add((Object)(_s));
+_updatesabad();
+return "";
+}
+/**
+ * The items of a repeated order (ID and Tedad only) go into the basket as menu foods; those no
+ * longer on the menu or not available are left out.
+ */
+public static String  _addreorder() throws Exception{
+com.bellador.model._sabaditem _r = null;
+com.bellador.model._menu _m = null;
+boolean _missing = false;
+if (_lstreorder.IsInitialized()==anywheresoftware.b4a.keywords.Common.False || _lstreorder.getSize()==0) { 
+if (true) return "";};
+for (int i = 0; i < _lstreorder.getSize(); i++) {
+_r = (com.bellador.model._sabaditem)(_lstreorder.Get(i));
+_m = _findfood(_r.ID);
+if (_m == null || _m.Etmam) { 
+_missing = anywheresoftware.b4a.keywords.Common.True;
+ }else {
+_addfood(_m,_r.Tedad);
+ };
+ }
+_lstreorder.Clear();
+if (_missing) { 
+mostCurrent._code._toast(mostCurrent.activityBA,"برخی از محصولات سفارش قبلی در حال حاضر موجود نیستند",(Object)(mostCurrent._activity.getObject()));};
+return "";
+}
+public static String  _btnback_click() throws Exception{
+mostCurrent._code._activityfinish(mostCurrent.activityBA,actviewmenu.getObject());
+return "";
+}
+public static String  _btncomments_click() throws Exception{
+mostCurrent._net._poststring(mostCurrent.activityBA,actviewmenu.getObject(),"GetComments","Rest","GetComments","shopID="+BA.NumberToString(_rest.ID));
+mostCurrent._pnlloading.setVisible(anywheresoftware.b4a.keywords.Common.True);
+return "";
+}
+public static String  _btnrefresh_click() throws Exception{
+_loadmenu();
+return "";
+}
+public static String  _cats_click(com.bellador.model._cat _c) throws Exception{
+_showcat(_c.ID,(int) (0));
+return "";
+}
+public static com.bellador.model._menu  _findfood(int _id) throws Exception{
+com.bellador.model._menu _m = null;
+for (int i = 0; i < mostCurrent._lstmenu.getSize(); i++) {
+_m = (com.bellador.model._menu)(mostCurrent._lstmenu.Get(i));
+if (_m.ID==_id) { 
+if (true) return _m;};
+ }
+return null;
+}
+public static String  _getcomments_response(boolean _success,String _response) throws Exception{
+anywheresoftware.b4a.objects.collections.List _l = null;
+anywheresoftware.b4a.objects.collections.Map _map = null;
+mostCurrent._pnlloading.setVisible(anywheresoftware.b4a.keywords.Common.False);
+if (_success==anywheresoftware.b4a.keywords.Common.False) { 
+mostCurrent._code._toast(mostCurrent.activityBA,"اتصال به اینترنت برقرار نشد",(Object)(mostCurrent._activity.getObject()));
+if (true) return "";
+ };
+try { 
+_l = mostCurrent._net._json2list(mostCurrent.activityBA,_response.trim(),"data");
+mostCurrent._actcomments._lstcomments.Initialize();
+for (int i = 0; i < _l.getSize(); i++) {
+_map = new anywheresoftware.b4a.objects.collections.Map();
+_map.setObject((java.util.Map)(_l.Get(i)));
+mostCurrent._actcomments._lstcomments.Add((Object)(mostCurrent._json2data._json2comment(mostCurrent.activityBA,_map)));
+ }
+ } 
+       catch (Exception e) {
+			processBA.setLastException(e);
+mostCurrent._code._toast(mostCurrent.activityBA,"خطا در پردازش اطلاعات",(Object)(mostCurrent._activity.getObject()));
+if (true) return "";
+ };
+mostCurrent._code._start(mostCurrent.activityBA,mostCurrent._actcomments.getObject());
+return "";
+}
+public static String  _getmenu_response(boolean _success,String _response) throws Exception{
+anywheresoftware.b4a.objects.collections.List _l = null;
+anywheresoftware.b4a.objects.collections.Map _map = null;
+com.bellador.model._menu _food = null;
+mostCurrent._pnlloading.setVisible(anywheresoftware.b4a.keywords.Common.False);
+if (_success==anywheresoftware.b4a.keywords.Common.False) { 
+mostCurrent._pnlnonet.setVisible(anywheresoftware.b4a.keywords.Common.True);
+if (true) return "";
+ };
+try { 
+mostCurrent._lstmenu.Clear();
+mostCurrent._lstcats.Clear();
+mostCurrent._lstallsubcats.Clear();
+_l = mostCurrent._net._json2list(mostCurrent.activityBA,_response.trim(),"Menu");
+for (int i = 0; i < _l.getSize(); i++) {
+_map = new anywheresoftware.b4a.objects.collections.Map();
+_map.setObject((java.util.Map)(_l.Get(i)));
+mostCurrent._lstmenu.Add((Object)(mostCurrent._json2data._json2menu(mostCurrent.activityBA,_map)));
+ }
+_l = mostCurrent._net._json2list(mostCurrent.activityBA,_response.trim(),"Cats");
+for (int i = 0; i < _l.getSize(); i++) {
+_map = new anywheresoftware.b4a.objects.collections.Map();
+_map.setObject((java.util.Map)(_l.Get(i)));
+mostCurrent._lstcats.Add((Object)(mostCurrent._json2data._json2cat(mostCurrent.activityBA,_map)));
+ }
+_l = mostCurrent._net._json2list(mostCurrent.activityBA,_response.trim(),"SubCats");
+for (int i = 0; i < _l.getSize(); i++) {
+_map = new anywheresoftware.b4a.objects.collections.Map();
+_map.setObject((java.util.Map)(_l.Get(i)));
+mostCurrent._lstallsubcats.Add((Object)(mostCurrent._json2data._json2subcat(mostCurrent.activityBA,_map)));
+ }
+ } 
+       catch (Exception e) {
+			processBA.setLastException(e);
+mostCurrent._code._toast(mostCurrent.activityBA,"خطا در پردازش اطلاعات",(Object)(mostCurrent._activity.getObject()));
+if (true) return "";
+ };
+_addreorder();
+// A food chosen in the search opens with its category, and its row comes first into view.
+_food = _findfood(_rest.FoodFindID);
+if (_food != null) { 
+_showcat(_food.Cat,_food.SubCatID);
+ }else if(mostCurrent._lstcats.getSize()>0) { 
+_showcat(((com.bellador.model._cat)(mostCurrent._lstcats.Get((int) (0)))).ID,(int) (0));
+ }else {
+_showcat((int) (0),(int) (0));
+ };
+_updatesabad();
+return "";
+}
 public static String  _globals() throws Exception{
+mostCurrent._gl = new com.hitex_glide.Hitex_Glide();
+mostCurrent._adcats = new com.bellador.adcats();
+mostCurrent._adsubcats = new com.bellador.adsubcats();
+mostCurrent._lstmenu = new anywheresoftware.b4a.objects.collections.List();
+mostCurrent._lstmenu.Initialize();
+mostCurrent._lstcats = new anywheresoftware.b4a.objects.collections.List();
+mostCurrent._lstcats.Initialize();
+mostCurrent._lstallsubcats = new anywheresoftware.b4a.objects.collections.List();
+mostCurrent._lstallsubcats.Initialize();
+mostCurrent._lstsubcats = new anywheresoftware.b4a.objects.collections.List();
+mostCurrent._lstsubcats.Initialize();
+mostCurrent._mapcount = new anywheresoftware.b4a.objects.collections.Map();
+mostCurrent._mapcount.Initialize();
+mostCurrent._lbltitle = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._btnback = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._btncomments = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lblinfo = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lblstate = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._rvcats = new com.sylavio.rv.Amir_RecyclerView();
+mostCurrent._rvsubcats = new com.sylavio.rv.Amir_RecyclerView();
+mostCurrent._svmenu = new anywheresoftware.b4a.objects.ScrollViewWrapper();
+mostCurrent._pnlsabad = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._lblsabadcount = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lblsabadprice = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._pnlnonet = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._btnrefresh = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._pnlloading = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._dotprogressbar = new ir.LearnNet.DotProgressBar.DotProgressBarWrapper();
+mostCurrent._cvimage = new ir.cardview.Hitex_CardView();
+mostCurrent._lblesm = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lbldes = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lblprice = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lbloldprice = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lbladd = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lblcount = new anywheresoftware.b4a.objects.LabelWrapper();
+return "";
+}
+public static String  _loadmenu() throws Exception{
+mostCurrent._pnlnonet.setVisible(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._pnlloading.setVisible(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._net._poststring(mostCurrent.activityBA,actviewmenu.getObject(),"GetMenu","Rest","GetMenu","shopID="+BA.NumberToString(_rest.ID));
+return "";
+}
+/**
+ * One pnlFoodsItem row per food of the category (and subcategory, when one is chosen); the row's
+ * Tag is its food.
+ */
+public static String  _makemenu(int _catid,int _subcatid) throws Exception{
+com.bellador.model._menu _m = null;
+anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
+anywheresoftware.b4a.objects.ImageViewWrapper _image = null;
+int _top = 0;
+int _findtop = -1;
+mostCurrent._svmenu.getPanel().RemoveAllViews();
+mostCurrent._mapcount.Clear();
+for (int i = 0; i < mostCurrent._lstmenu.getSize(); i++) {
+_m = (com.bellador.model._menu)(mostCurrent._lstmenu.Get(i));
+if ((_catid==0 || _m.Cat==_catid) && (_subcatid==0 || _m.SubCatID==_subcatid)) { 
+_pnl = new anywheresoftware.b4a.objects.PanelWrapper();
+_pnl.Initialize(mostCurrent.activityBA,"pnlFood");
+_pnl.setTag((Object)(_m));
+mostCurrent._svmenu.getPanel().AddView((android.view.View)(_pnl.getObject()),(int) (0),_top,mostCurrent._svmenu.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (104)));
+_pnl.LoadLayout("pnlFoodsItem",mostCurrent.activityBA);
+mostCurrent._lblesm.setText(BA.ObjectToCharSequence(_m.Name));
+mostCurrent._lbldes.setText(BA.ObjectToCharSequence(_m.Des));
+// Takhfif holds the discounted price when it is above 1 and below the price.
+if (_m.Takhfif>1 && _m.Takhfif<_m.Price) { 
+mostCurrent._lbloldprice.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.NumberToString(_m.Price))+" تومان"));
+mostCurrent._lblprice.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.NumberToString(_m.Takhfif))+" تومان"));
+ }else {
+mostCurrent._lbloldprice.setText(BA.ObjectToCharSequence(""));
+mostCurrent._lblprice.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.NumberToString(_m.Price))+" تومان"));
+ };
+if (_m.Etmam) { 
+mostCurrent._lbladd.setText(BA.ObjectToCharSequence("ناموجود"));
+mostCurrent._lbladd.setColor((int) (0xffbdbdbd));
+ }else {
+mostCurrent._lbladd.setText(BA.ObjectToCharSequence("افزودن"));
+ };
+mostCurrent._mapcount.Put((Object)(_m.ID),(Object)(mostCurrent._lblcount.getObject()));
+_image = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_image.Initialize(mostCurrent.activityBA,"");
+mostCurrent._cvimage.setRadius(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
+mostCurrent._cvimage.getPanel().AddView((android.view.View)(_image.getObject()),(int) (0),(int) (0),(int) (-1),(int) (-1));
+if (_m.Image.equals("")==false) { 
+mostCurrent._net._loadimage(mostCurrent.activityBA,_image,"Menu/"+_m.Image,mostCurrent._gl);
+ }else {
+mostCurrent._gl.Load(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"thumbnail.jpg").CenterCrop().Into(_image);
+ };
+if (_m.ID==_rest.FoodFindID) { 
+_pnl.setColor((int) (0xffffe0b2));
+_findtop = _top;
+ };
+_top = (int) (_top+_pnl.getHeight());
+ };
+ }
+// room below the last row for the basket bar
+mostCurrent._svmenu.getPanel().setHeight((int) (_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70))));
+if (_findtop>=0) { 
+mostCurrent._svmenu.setScrollPosition(_findtop);
+_rest.FoodFindID = (int) (0);
+ }else {
+mostCurrent._svmenu.setScrollPosition((int) (0));
+ };
+_updatesabad();
+return "";
+}
+public static String  _pnlfood_click() throws Exception{
+anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
+_pnl = new anywheresoftware.b4a.objects.PanelWrapper();
+_pnl.setObject((android.view.ViewGroup)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+_addfood((com.bellador.model._menu)(_pnl.getTag()),(int) (1));
+return "";
+}
+public static String  _pnlloading_touch(int _action,float _x,float _y) throws Exception{
+return "";
+}
+public static String  _pnlnonet_touch(int _action,float _x,float _y) throws Exception{
+return "";
+}
+public static String  _pnlsabad_click() throws Exception{
+mostCurrent._code._startend(mostCurrent.activityBA,mostCurrent._actsabad.getObject(),actviewmenu.getObject());
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -450,6 +809,78 @@ _lstreorder = new anywheresoftware.b4a.objects.collections.List();
 _lstreorder.Initialize();
 _strdate = "";
 _strclock = "";
+return "";
+}
+/** Lays out a category strip from right to left. */
+public static String  _sethorizontal(com.sylavio.rv.Amir_RecyclerView _rv) throws Exception{
+anywheresoftware.b4j.object.JavaObject _ctx = null;
+anywheresoftware.b4j.object.JavaObject _lm = null;
+_ctx = new anywheresoftware.b4j.object.JavaObject();
+_ctx.InitializeContext(processBA);
+_lm = new anywheresoftware.b4j.object.JavaObject();
+_lm.InitializeNewInstance("androidx.recyclerview.widget.LinearLayoutManager",new Object[]{_ctx.getObject(),(Object)(0),(Object)(anywheresoftware.b4a.keywords.Common.True)});
+((anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _rv.getObject())).RunMethod("setLayoutManager",new Object[]{_lm.getObject()});
+return "";
+}
+/** Shows a category: its subcategories (if any) in the second strip, and its foods. */
+public static String  _showcat(int _catid,int _subcatid) throws Exception{
+com.bellador.model._cat _c = null;
+com.bellador.model._subcat _s = null;
+mostCurrent._adcats._cat = new com.bellador.model._cat();
+mostCurrent._adcats._cat.Initialize();
+for (int i = 0; i < mostCurrent._lstcats.getSize(); i++) {
+_c = (com.bellador.model._cat)(mostCurrent._lstcats.Get(i));
+if (_c.ID==_catid) { 
+mostCurrent._adcats._cat = _c;};
+ }
+mostCurrent._adcats._rebind();
+mostCurrent._lstsubcats.Clear();
+mostCurrent._adsubcats._subcat = new com.bellador.model._subcat();
+mostCurrent._adsubcats._subcat.Initialize();
+for (int i = 0; i < mostCurrent._lstallsubcats.getSize(); i++) {
+_s = (com.bellador.model._subcat)(mostCurrent._lstallsubcats.Get(i));
+if (_s.CatID==_catid) { 
+mostCurrent._lstsubcats.Add((Object)(_s));
+if (_s.ID==_subcatid) { 
+mostCurrent._adsubcats._subcat = _s;};
+ };
+ }
+mostCurrent._adsubcats._rebind();
+// Without subcategories the food list moves up into the second strip's place.
+mostCurrent._rvsubcats.setVisible(mostCurrent._lstsubcats.getSize()>0);
+if (mostCurrent._rvsubcats.getVisible()) { 
+mostCurrent._svmenu.setTop((int) (mostCurrent._rvsubcats.getTop()+mostCurrent._rvsubcats.getHeight()));
+ }else {
+mostCurrent._svmenu.setTop(mostCurrent._rvsubcats.getTop());
+ };
+mostCurrent._svmenu.setHeight((int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._svmenu.getTop()));
+_makemenu(_catid,_subcatid);
+return "";
+}
+public static String  _subcats_click(com.bellador.model._subcat _s) throws Exception{
+_showcat(_s.CatID,_s.ID);
+return "";
+}
+/** The basket bar and each row's count follow code._lstsabad. */
+public static String  _updatesabad() throws Exception{
+com.bellador.model._sabadinfo _info = null;
+com.bellador.model._sabaditem _s = null;
+anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
+_info = mostCurrent._code._getsabasdinfo(mostCurrent.activityBA);
+mostCurrent._pnlsabad.setVisible(_info.Tedad>0);
+mostCurrent._pnlsabad.BringToFront();
+mostCurrent._lblsabadcount.setText(BA.ObjectToCharSequence("سبد خرید  ("+BA.NumberToString(_info.Tedad)+" قلم)"));
+mostCurrent._lblsabadprice.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.NumberToString(_info.Price-_info.Takhfif))+" تومان"));
+for (int i = 0; i < mostCurrent._mapcount.getSize(); i++) {
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.setObject((android.widget.TextView)(mostCurrent._mapcount.GetValueAt(i)));
+_lbl.setText(BA.ObjectToCharSequence(""));
+for (int k = 0; k < mostCurrent._code._lstsabad.getSize(); k++) {
+_s = (com.bellador.model._sabaditem)(mostCurrent._code._lstsabad.Get(k));
+if (_s.ID==BA.ObjectToNumber(mostCurrent._mapcount.GetKeyAt(i)) && _s.Tedad>0) { 
+_lbl.setText(BA.ObjectToCharSequence(BA.NumberToString(_s.Tedad)+" عدد"));};
+ }
+ }
 return "";
 }
 }

@@ -567,13 +567,16 @@ mostCurrent._activity.Finish();
 if ((_send).equals("")) { 
 _send = "Yes";
 _btnsend_click();
+// The retry keeps the loading panel up until its own reply; hiding it below would let Send be
+// tapped again during the retry.
+return "";
  }else {
 mostCurrent._code._sendreport(mostCurrent.activityBA,"SendGramFailed",anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("User"),(Object)(mostCurrent._code._useralias+" "+mostCurrent._code._userfamily),(Object)("Date"),(Object)(mostCurrent._code._date),(Object)("Clock"),(Object)(mostCurrent._code._hours+":"+mostCurrent._code._minute)}));
 mostCurrent._code._toast(mostCurrent.activityBA,"متاسفانه خطای ارتباط با سرور رخ داد",mostCurrent._activity.getObject());
  };
  };
 // Runs after both a failed check and a failed upload, so the loading panel never stays up. The
-// success branch returns early and hides it itself.
+// success branch and the retry return early; success hides it itself.
 mostCurrent._pnlloading.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._code._setnavigationcolor(mostCurrent.activityBA,(int) (-14558595));
 return "";
@@ -665,7 +668,7 @@ bmp.WriteToStream((java.io.OutputStream)(out.getObject()),(int) (85),BA.getEnumF
 out.Close();
 b = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null)));
 _strdir = mostCurrent._starter._provider._sharedfolder;
-_saveimage(mostCurrent._starter._provider._sharedfolder,_strfn);
+_saveimage(_dir,_filename);
 anywheresoftware.b4a.keywords.Common.LogImpl("730146571","Image From Gallery",0);
 mostCurrent._code._sendreport(mostCurrent.activityBA,"SelectImageGramFromGalleryDone",anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("User"),(Object)(mostCurrent._code._useralias+" "+mostCurrent._code._userfamily),(Object)("Date"),(Object)(mostCurrent._code._date),(Object)("Clock"),(Object)(mostCurrent._code._hours+":"+mostCurrent._code._minute)}));
 _showcropview();
@@ -788,8 +791,9 @@ _gallery = false;
 return "";
 }
 /**
- * Reads the given directory and file, but always writes to the shared folder under _strfn. Both
- * callers pass that same path, so the picture is rewritten in place.
+ * Reads the given directory and file, but always writes to the shared folder under _strfn. The
+ * camera passes that same path; the gallery passes the picked file, whose EXIF orientation the
+ * copy written above no longer has.
  */
 public static String  _saveimage(String _dir,String _filename) throws Exception{
 ExifUtils eu = null;

@@ -678,7 +678,8 @@ public class code {
             if (_ldiff < 0) {
                 return 0;
             }
-            String _b1 = BA.NumberToString((double) (_ldiff) / (double) DateTime.TicksPerHour);
+            // Whole hours; the minutes within the hour are added from _b2.
+            String _b1 = BA.NumberToString(_ldiff / DateTime.TicksPerHour);
             String _b2 = BA.NumberToString(_ldiff % DateTime.TicksPerHour / (double) DateTime.TicksPerMinute);
             double _col = Double.parseDouble(_b2) + Double.parseDouble(_b1) * 60.0;
             return (int) (Double.parseDouble(BA.NumberToString(_col)));

@@ -62,10 +62,13 @@ _sharedfolder = "";
 return "";
 }
 /**
- * The Uri of _filename in the shared folder.
+ * The content Uri of _filename in the shared folder, handed out by androidx FileProvider
+ * (authority <package>.provider, declared in the manifest with res/xml/provider_paths). Another
+ * app (the camera) may write to it when the intent grants it; a file:// Uri would throw
+ * FileUriExposedException from Android 7 on.
  */
 public Object  _getfileuri(String _filename) throws Exception{
-return android.net.Uri.fromFile(new java.io.File(_sharedfolder,_filename));
+return androidx.core.content.FileProvider.getUriForFile(BA.applicationContext,BA.packageName+".provider",new java.io.File(_sharedfolder,_filename));
 }
 /**
  * The shared folder is "shared" in the app's internal files folder; it is created here.

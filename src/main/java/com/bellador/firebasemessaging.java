@@ -182,7 +182,6 @@ public class firebasemessaging extends Service {
 		// notification and no sound.
 		if (data.Get("OS").equals("Private")) {
 			String txt = BA.ObjectToString(data.Get("adminPM"));
-			mostCurrent._actchat.getClass();
 			// A notification is shown only while the chat screen is paused. An open chat is
 			// refreshed in place instead. The sound plays in both cases.
 			if (Common.IsPaused(processBA, actchat.getObject())) {
@@ -268,7 +267,7 @@ public class firebasemessaging extends Service {
 					._bigpicturestyle(B4AApplication.getIcon(),
 							(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), bitmap.getBitmap()), title, txt)
 					._autocancel(false);
-			render._build(title, "\u0628\u0631\u0627\u06cc \u0645\u0634\u0627\u0647\u062f\u0647 \u062a\u0635\u0648\u06cc\u0631 \u0627\u0628\u0646\u062c\u0627 \u06a9\u0644\u06cc\u06a9 \u06a9\u0646\u06cc\u062f",
+			render._build(title, "\u0628\u0631\u0627\u06cc \u0645\u0634\u0627\u0647\u062f\u0647 \u062a\u0635\u0648\u06cc\u0631 \u0627\u06cc\u0646\u062c\u0627 \u06a9\u0644\u06cc\u06a9 \u06a9\u0646\u06cc\u062f",
 					BA.ObjectToString(params), mostCurrent._actelanat.getObject()).Notify(1);
 		}
 		return "";

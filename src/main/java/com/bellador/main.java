@@ -12,6 +12,7 @@ import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.B4AMenuItem;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.ActivityWrapper;
 import anywheresoftware.b4a.objects.ServiceHelper;
 
@@ -458,6 +459,9 @@ public com.bellador.firebasemessaging _firebasemessaging = null;
 public com.bellador.model _model = null;
 public com.bellador.net _net = null;
 public com.bellador.starter _starter = null;
+public anywheresoftware.b4a.objects.ImageViewWrapper _imgupdate = null;
+public anywheresoftware.b4a.objects.ImageViewWrapper _imgnoneticon = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnrefresh = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 // The reporter is set up once per process. Screens opened before this point find it uninitialized
 // and come back here.
@@ -465,6 +469,7 @@ if (_firsttime) {
 _report.Initialize();
  };
 mostCurrent._activity.LoadLayout("actSplash",mostCurrent.activityBA);
+_getstartdata();
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -473,8 +478,126 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
+/**
+ * Retry after a failed start: asks the server again.
+ */
+public static String  _btnrefresh_click() throws Exception{
+_getstartdata();
+return "";
+}
+/**
+ * Asks the server for the start data; the splash shows its busy image meanwhile.
+ */
+public static String  _getstartdata() throws Exception{
+mostCurrent._btnrefresh.setVisible(Common.False);
+mostCurrent._imgnoneticon.setVisible(Common.False);
+mostCurrent._imgupdate.setVisible(Common.True);
+mostCurrent._net._poststring(mostCurrent.activityBA,main.getObject(),"GetStartData","Main","GetStartData","");
+return "";
+}
+/**
+ * Fills the cities, regions, region prices and shops, the prices, the server's date and time and
+ * the pages' addresses, then goes on by the saved sign-in state. Without a usable reply the
+ * splash offers the retry button.
+ */
+public static String  _getstartdata_response(boolean _success,String _response) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _root = null;
+anywheresoftware.b4a.objects.collections.List _l = null;
+anywheresoftware.b4a.objects.collections.Map _m = null;
+if (_success && mostCurrent._net._done(mostCurrent.activityBA,_response)) { 
+try {
+_root = mostCurrent._net._json2root(mostCurrent.activityBA,_response);
+mostCurrent._code._serviceprice = (int)(BA.ObjectToNumber(_root.Get((Object)("ServicePrice"))));
+mostCurrent._code._freepeykprice = (int)(BA.ObjectToNumber(_root.Get((Object)("FreePeykPrice"))));
+// The server's date and time (Persian y/m/d, hour, minute, weekday with Saturday = 1) are set
+// before the shops, whose open state json2rest works out from them.
+mostCurrent._code._date = BA.ObjectToString(_root.Get((Object)("Date")));
+mostCurrent._code._hours = BA.ObjectToString(_root.Get((Object)("Hours")));
+mostCurrent._code._minute = BA.ObjectToString(_root.Get((Object)("Minute")));
+mostCurrent._code._daynumber = BA.ObjectToString(_root.Get((Object)("DayNumber")));
+mostCurrent._code._lstcity.Initialize();
+_l = mostCurrent._net._json2list(mostCurrent.activityBA,_response,"City");
+for (int _i = 0 ;_i < _l.getSize();_i++) {
+_m = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_l.Get(_i)));
+mostCurrent._code._lstcity.Add((Object)(mostCurrent._code._json2city(mostCurrent.activityBA,_m)));
+ }
+mostCurrent._code._lstregion.Initialize();
+_l = mostCurrent._net._json2list(mostCurrent.activityBA,_response,"Region");
+for (int _i = 0 ;_i < _l.getSize();_i++) {
+_m = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_l.Get(_i)));
+mostCurrent._code._lstregion.Add((Object)(mostCurrent._code._json2region(mostCurrent.activityBA,_m)));
+ }
+mostCurrent._code._lstregionprice.Initialize();
+_l = mostCurrent._net._json2list(mostCurrent.activityBA,_response,"RegionPrice");
+for (int _i = 0 ;_i < _l.getSize();_i++) {
+_m = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_l.Get(_i)));
+mostCurrent._code._lstregionprice.Add((Object)(mostCurrent._code._json2regionprice(mostCurrent.activityBA,_m)));
+ }
+mostCurrent._code._lstshops.Initialize();
+_l = mostCurrent._net._json2list(mostCurrent.activityBA,_response,"Shops");
+for (int _i = 0 ;_i < _l.getSize();_i++) {
+_m = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_l.Get(_i)));
+mostCurrent._code._lstshops.Add((Object)(mostCurrent._json2data._json2rest(mostCurrent.activityBA,_m)));
+ }
+mostCurrent._code._set(mostCurrent.activityBA,"Agreement",BA.ObjectToString(_root.Get((Object)("Agreement"))));
+mostCurrent._code._bashgahabout = BA.ObjectToString(_root.Get((Object)("BashgahAbout")));
+ } 
+       catch (Exception e) {
+			processBA.setLastException(e);
+Common.LogImpl("70000001",BA.ObjectToString(Common.LastException(mostCurrent.activityBA)),0);
+_shownonet();
+return "";
+ };
+_gonext();
+ }else {
+_shownonet();
+ };
+return "";
+}
+/**
+ * A finished sign-in ("State" Done) goes to mm, or to the city list when no city is saved; else
+ * to the sign-in screen.
+ */
+public static String  _gonext() throws Exception{
+if ((mostCurrent._code._get(mostCurrent.activityBA,"State")).equals("Done")) { 
+mostCurrent._code._userid = mostCurrent._code._get(mostCurrent.activityBA,"userID");
+mostCurrent._code._username = mostCurrent._code._get(mostCurrent.activityBA,"Username");
+mostCurrent._code._useralias = mostCurrent._code._get(mostCurrent.activityBA,"Alias");
+mostCurrent._code._userfamily = mostCurrent._code._get(mostCurrent.activityBA,"Family");
+if ((mostCurrent._code._get(mostCurrent.activityBA,"UserCity")).equals("")) { 
+mostCurrent._code._startend(mostCurrent.activityBA,mostCurrent._actsetcity.getObject(),main.getObject());
+ }else {
+_setmycity();
+mostCurrent._code._startend(mostCurrent.activityBA,mostCurrent._mm.getObject(),main.getObject());
+ };
+ }else {
+mostCurrent._code._startend(mostCurrent.activityBA,mostCurrent._actlogin.getObject(),main.getObject());
+ };
+return "";
+}
+/**
+ * code._mycity becomes the city saved as "CityID" (left as it is when there is none).
+ */
+public static String  _setmycity() throws Exception{
+for (int _i = 0 ;_i < mostCurrent._code._lstcity.getSize();_i++) {
+com.bellador.model._city _c = (com.bellador.model._city)(mostCurrent._code._lstcity.Get(_i));
+if ((BA.NumberToString(_c.ID)).equals(mostCurrent._code._get(mostCurrent.activityBA,"CityID"))) { 
+mostCurrent._code._mycity = _c;
+ };
+ }
+return "";
+}
+public static String  _shownonet() throws Exception{
+mostCurrent._imgupdate.setVisible(Common.False);
+mostCurrent._imgnoneticon.setVisible(Common.True);
+mostCurrent._btnrefresh.setVisible(Common.True);
+return "";
+}
 
 public static String  _globals() throws Exception{
+mostCurrent._imgupdate = new anywheresoftware.b4a.objects.ImageViewWrapper();
+mostCurrent._imgnoneticon = new anywheresoftware.b4a.objects.ImageViewWrapper();
+mostCurrent._btnrefresh = new anywheresoftware.b4a.objects.ButtonWrapper();
 return "";
 }
 public static String  _process_globals() throws Exception{

@@ -429,29 +429,220 @@ public com.bellador.firebasemessaging _firebasemessaging = null;
 public com.bellador.model _model = null;
 public com.bellador.net _net = null;
 public com.bellador.starter _starter = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnsearch = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnltypes = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnmyorders = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnmyaddress = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnbashgah = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnmygram = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnprofile = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnrefresh = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnlloading = null;
+public ir.LearnNet.DotProgressBar.DotProgressBarWrapper _dotprogressbar = null;
+public com.sylavio.rv.Amir_RecyclerView _rvgram = null;
+public com.bellador.adgram2 _adgram = null;
+public anywheresoftware.b4a.objects.collections.List _lstgram = null;
+public anywheresoftware.b4a.objects.collections.List _lstgramfaved = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
+// Without main's reporter the start data is not loaded: back to main.
+if (mostCurrent._main._report.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._main.getObject()));
+mostCurrent._activity.Finish();
+if (true) return "";
+ };
 mostCurrent._activity.LoadLayout("mainmenu",mostCurrent.activityBA);
+mostCurrent._code._setdotprogressconfig(mostCurrent.activityBA,mostCurrent._dotprogressbar);
+_getuserdata();
+_getallgram();
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
 public static String  _activity_resume() throws Exception{
+if (mostCurrent._main._report.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._main.getObject()));
+mostCurrent._activity.Finish();
+ };
 return "";
 }
 /**
- * Raised by the order-state push (firebasemessaging) through CallSub.
+ * Asks the server for the signed-in user's profile, addresses, delivery prices by hour and the
+ * shop types.
+ */
+public static String  _getuserdata() throws Exception{
+mostCurrent._btnrefresh.setVisible(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._pnlloading.setVisible(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._net._poststring(mostCurrent.activityBA,mm.getObject(),"GetUserData","Profile","GetUserData","ID="+mostCurrent._code._userid);
+return "";
+}
+/**
+ * Fills code._profile, _lstaddress, _lstpeyk and _lsttype, and puts one button per shop type.
+ * Without a usable reply the retry button shows.
+ */
+public static String  _getuserdata_response(boolean _success,String _response) throws Exception{
+anywheresoftware.b4a.objects.collections.List _l = null;
+anywheresoftware.b4a.objects.collections.Map _m = null;
+mostCurrent._pnlloading.setVisible(anywheresoftware.b4a.keywords.Common.False);
+if (_success && mostCurrent._net._done(mostCurrent.activityBA,_response)) { 
+try {
+mostCurrent._code._profile = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(mostCurrent._net._json2root(mostCurrent.activityBA,_response).Get((Object)("Profile"))));
+_lstaddress = mostCurrent._net._json2list(mostCurrent.activityBA,_response,"Addresses");
+_lstpeyk = mostCurrent._net._json2list(mostCurrent.activityBA,_response,"Peyk");
+_lsttype.Initialize();
+_l = mostCurrent._net._json2list(mostCurrent.activityBA,_response,"Types");
+for (int _i = 0 ;_i < _l.getSize();_i++) {
+_m = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_l.Get(_i)));
+_lsttype.Add((Object)(mostCurrent._json2data._json2type(mostCurrent.activityBA,_m)));
+ }
+ } 
+       catch (Exception e) {
+			processBA.setLastException(e);
+anywheresoftware.b4a.keywords.Common.LogImpl("70000002",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
+mostCurrent._btnrefresh.setVisible(anywheresoftware.b4a.keywords.Common.True);
+return "";
+ };
+_showtypes();
+ }else {
+mostCurrent._btnrefresh.setVisible(anywheresoftware.b4a.keywords.Common.True);
+ };
+return "";
+}
+/**
+ * One button per shop type side by side in pnltypes; the type is the button's tag.
+ */
+public static String  _showtypes() throws Exception{
+int _w = 0;
+mostCurrent._pnltypes.RemoveAllViews();
+if (_lsttype.getSize()==0) { 
+return "";};
+_w = (int) (mostCurrent._pnltypes.getWidth()/(double)_lsttype.getSize());
+for (int _i = 0 ;_i < _lsttype.getSize();_i++) {
+com.bellador.model._cattype _t = (com.bellador.model._cattype)(_lsttype.Get(_i));
+anywheresoftware.b4a.objects.ButtonWrapper _b = new anywheresoftware.b4a.objects.ButtonWrapper();
+_b.Initialize(mostCurrent.activityBA,"btnType");
+_b.setText(BA.ObjectToCharSequence(_t.Alias));
+_b.setTag((Object)(_t));
+mostCurrent._pnltypes.AddView((android.view.View)(_b.getObject()),(int) (_i*_w),(int) (0),(int) (_w-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4))),mostCurrent._pnltypes.getHeight());
+ }
+return "";
+}
+public static String  _btnrefresh_click() throws Exception{
+_getuserdata();
+return "";
+}
+public static String  _btnsearch_click() throws Exception{
+mostCurrent._code._start(mostCurrent.activityBA,mostCurrent._actsearchinfo.getObject());
+return "";
+}
+/**
+ * A shop type: actcomplex lists the shops of that type.
+ */
+public static String  _btntype_click() throws Exception{
+anywheresoftware.b4a.objects.ButtonWrapper _b = new anywheresoftware.b4a.objects.ButtonWrapper();
+_b = (anywheresoftware.b4a.objects.ButtonWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ButtonWrapper(), (android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+com.bellador.model._cattype _t = (com.bellador.model._cattype)(_b.getTag());
+mostCurrent._actcomplex._tmpcat = _t;
+mostCurrent._actcomplex._strdescription = _t.Alias;
+mostCurrent._actcomplex._lstcomplex.Initialize();
+for (int _i = 0 ;_i < mostCurrent._code._lstshops.getSize();_i++) {
+com.bellador.model._rest _r = (com.bellador.model._rest)(mostCurrent._code._lstshops.Get(_i));
+if (_r.CatID==_t.ID) { 
+mostCurrent._actcomplex._lstcomplex.Add((Object)(_r));};
+ }
+mostCurrent._code._start(mostCurrent.activityBA,mostCurrent._actcomplex.getObject());
+return "";
+}
+public static String  _btnmyorders_click() throws Exception{
+mostCurrent._code._start(mostCurrent.activityBA,mostCurrent._actmyorders.getObject());
+return "";
+}
+public static String  _btnmyaddress_click() throws Exception{
+mostCurrent._actmyaddress._frommm = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._code._start(mostCurrent.activityBA,mostCurrent._actmyaddress.getObject());
+return "";
+}
+public static String  _btnbashgah_click() throws Exception{
+mostCurrent._code._start(mostCurrent.activityBA,mostCurrent._actbashgah.getObject());
+return "";
+}
+public static String  _btnmygram_click() throws Exception{
+mostCurrent._code._start(mostCurrent.activityBA,mostCurrent._actmygram.getObject());
+return "";
+}
+public static String  _btnprofile_click() throws Exception{
+mostCurrent._actuserprofile._editpofilefrommainpage = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._code._start(mostCurrent.activityBA,mostCurrent._actuserprofile.getObject());
+return "";
+}
+/**
+ * Raised by the order-state push (firebasemessaging) through CallSub: the order's new state changes
+ * the user's data (score, credit), so it is loaded again.
  */
 public static String  _refreshorderdata() throws Exception{
+_getuserdata();
 return "";
 }
 /**
- * Raised by the post feed adapter (adgram2) through CallSub with the post's tag.
+ * Raised by the post feed adapter (adgram2) through CallSub with the post's tag: the like is sent to
+ * the server. The adapter has already counted it on the screen.
  */
 public static String  _setfavgram(Object _id) throws Exception{
+mostCurrent._net._poststring(mostCurrent.activityBA,mm.getObject(),"setFav","Gram","setFav","ID="+mostCurrent._code._userid+"&gramID="+BA.ObjectToString(_id));
+return "";
+}
+public static String  _setfav_response(boolean _success,String _response) throws Exception{
+anywheresoftware.b4a.keywords.Common.LogImpl("70000003","setFav: "+_response,0);
+return "";
+}
+/**
+ * Asks the server for everyone's posts (the feed), with this user's likes.
+ */
+public static String  _getallgram() throws Exception{
+mostCurrent._net._poststring(mostCurrent.activityBA,mm.getObject(),"getAllGram","Gram","getAllGram","ID="+mostCurrent._code._userid);
+return "";
+}
+/**
+ * Fills the feed: the posts in _lstgram, the ones this user liked ("isFav" "1") in _lstgramfaved as
+ * {"postID":ID}, as adgram2 looks them up; adgram2 draws them in rvgram. Without a usable reply the
+ * feed stays as it was.
+ */
+public static String  _getallgram_response(boolean _success,String _response) throws Exception{
+anywheresoftware.b4a.objects.collections.List _l = null;
+anywheresoftware.b4a.objects.collections.Map _m = null;
+if (_success==anywheresoftware.b4a.keywords.Common.False || _response.trim().equals("")) { 
+anywheresoftware.b4a.keywords.Common.LogImpl("70000004","getAllGram: "+_response,0);
+return "";
+ };
+_l = mostCurrent._net._json2list(mostCurrent.activityBA,_response.trim(),"data");
+mostCurrent._lstgram.Initialize();
+mostCurrent._lstgramfaved.Initialize();
+for (int _i = 0 ;_i < _l.getSize();_i++) {
+_m = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_l.Get(_i)));
+com.bellador.model._gram _g = mostCurrent._json2data._json2gram(mostCurrent.activityBA,_m);
+mostCurrent._lstgram.Add((Object)(_g));
+if ((BA.ObjectToString(_m.Get((Object)("isFav")))).equals("1")) { 
+mostCurrent._lstgramfaved.Add(anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("postID"),(Object)(_g.ID)}).getObject());};
+ }
+mostCurrent._adgram._initialize(mostCurrent.activityBA,mostCurrent._lstgram,mostCurrent._lstgramfaved);
+mostCurrent._rvgram.setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter)(mostCurrent._adgram._getadapter().getObject()));
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._btnsearch = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._pnltypes = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._btnmyorders = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._btnmyaddress = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._btnbashgah = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._btnmygram = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._btnprofile = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._btnrefresh = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._pnlloading = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._dotprogressbar = new ir.LearnNet.DotProgressBar.DotProgressBarWrapper();
+mostCurrent._rvgram = new com.sylavio.rv.Amir_RecyclerView();
+mostCurrent._adgram = new com.bellador.adgram2();
+mostCurrent._lstgram = new anywheresoftware.b4a.objects.collections.List();
+mostCurrent._lstgramfaved = new anywheresoftware.b4a.objects.collections.List();
 return "";
 }
 public static String  _process_globals() throws Exception{

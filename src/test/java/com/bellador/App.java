@@ -153,4 +153,82 @@ public final class App {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
 				collect(((ViewGroup) v).getChildAt(i), sb);
 	}
+
+	/** The text of the latest toast (code._toast's custom view, or a plain toast's text); "" when none. */
+	@SuppressWarnings("deprecation")
+	public static String toast() {
+		android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+		if (t == null)
+			return "";
+		if (t.getView() == null)
+			return String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		StringBuilder sb = new StringBuilder();
+		collect(t.getView(), sb);
+		return sb.toString().trim();
+	}
+
+	/** The texts of the dialog (bottom sheet) shown last, when it is still showing; "" otherwise. */
+	public static String sheet() {
+		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		if (d == null || !d.isShowing())
+			return "";
+		StringBuilder sb = new StringBuilder();
+		collect(d.getWindow().getDecorView(), sb);
+		return sb.toString();
+	}
+
+	/** Creates and starts the services the app has started so far (e.g. the starter from main), as Android would. */
+	@SuppressWarnings("unchecked")
+	public static void services() throws Exception {
+		Intent i;
+		while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null)
+			Robolectric.buildService((Class<android.app.Service>) Class.forName(i.getComponent().getClassName()), i).create()
+					.startCommand(0, 1);
+		settle(100);
+	}
+
+	/** Taps the visible view showing exactly this text: in the sheet shown last, else on the current screen. */
+	public static void clickText(String text) {
+		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		View v = d != null && d.isShowing() ? find(d.getWindow().getDecorView(), text) : null;
+		if (v == null && current != null)
+			v = find(current.getWindow().getDecorView(), text);
+		if (v == null)
+			throw new AssertionError("no visible view shows " + text);
+		v.performClick();
+		settle();
+	}
+
+	private static View find(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE)
+			return null;
+		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text))
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), text);
+				if (f != null)
+					return f;
+			}
+		return null;
+	}
+
+	/**
+	 * Runs the main looper until no server request is in flight (their replies handled), at most 30 s
+	 * of real time: settle() alone can end before a reply comes in on a busy machine.
+	 */
+	public static void idle() throws Exception {
+		Field f = com.android.volley.RequestQueue.class.getDeclaredField("mCurrentRequests");
+		f.setAccessible(true);
+		java.util.Set<?> inFlight = (java.util.Set<?>) f.get(com.hitex.volley.Hitex_VolleyX.queue());
+		long end = System.currentTimeMillis() + 30000;
+		boolean busy;
+		do {
+			settle(200);
+			synchronized (inFlight) {
+				busy = !inFlight.isEmpty();
+			}
+		} while (busy && System.currentTimeMillis() < end);
+		settle(200);
+	}
 }

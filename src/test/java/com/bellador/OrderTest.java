@@ -1,0 +1,441 @@
+package com.bellador;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** From a shop's menu to a registered order: actviewmenu, actsabad, actregistertaeid. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTest {
+
+	// ---- jobs ----
+
+	@Test
+	public void menuShowsTheShopItsCategoriesAndAddsFoods() throws Exception {
+		start();
+		actviewmenu m = openShop(1);
+		String t = App.texts(m);
+		assertTrue(t, t.contains("رستوران نارنج") && t.contains("کباب") && t.contains("خورش") && t.contains("کباب مرغ"));
+		assertEquals("رستوران نارنج", code._get(null, "shopAlias"));
+		assertTrue(t.contains("چلوکباب کوبیده") && !t.contains("قورمه سبزی")); // first category only
+		tap(pill("rvsubcats", "کباب مرغ"));
+		t = App.texts(m);
+		assertTrue(t, t.contains("جوجه کباب") && t.contains("99,000 تومان") && !t.contains("چلوکباب کوبیده"));
+		tap(food("جوجه کباب"));
+		tap(food("جوجه کباب"));
+		assertEquals(1, code._lstsabad.getSize());
+		model._sabaditem s = (model._sabaditem) code._lstsabad.Get(0);
+		assertEquals(2, s.Tedad);
+		assertEquals(11000, s.Takhfif);
+		assertTrue(App.texts(m).contains("سبد خرید  (2 قلم)\n198,000 تومان"));
+		// a food not available now is not added
+		tap(pill("rvcats", "خورش"));
+		tap(food("قورمه سبزی"));
+		assertEquals("این محصول در حال حاضر موجود نیست", App.toast());
+		assertEquals(1, code._lstsabad.getSize());
+		App.click(actviewmenu.class, "pnlsabad");
+		assertTrue(App.next() instanceof actsabad);
+	}
+
+	@Test
+	public void cartCountsUpAndDownRemovesAndTotals() throws Exception {
+		start();
+		openShop(1);
+		tap(food("چلوکباب کوبیده"));
+		tap(pill("rvsubcats", "کباب مرغ"));
+		tap(food("جوجه کباب"));
+		actsabad c = openCart();
+		// 120000 + 110000 with 11000 off
+		assertEquals("230,000 تومان", text(actsabad.class, "lblsabadprice"));
+		assertEquals("219,000 تومان", text(actsabad.class, "lblallprice"));
+		assertEquals("11,000", text(actsabad.class, "lblsabadtakhfif"));
+		assertEquals("2 قلم سفارش داده\u200cاید", text(actsabad.class, "lblsabadcount"));
+		tap(cartButton("چلوکباب کوبیده", "+"));
+		assertEquals("339,000", text(actsabad.class, "lblsabadfinalprice"));
+		assertEquals("3 قلم سفارش داده\u200cاید", text(actsabad.class, "lblsabadcount"));
+		assertEquals("339 امتیاز با ثبت این سفارش", text(actsabad.class, "lblscore"));
+		tap(cartButton("جوجه کباب", "−"));
+		assertEquals(1, code._lstsabad.getSize());
+		assertEquals("240,000", text(actsabad.class, "lblsabadfinalprice"));
+		assertFalse(App.view(actsabad.class, "pnltakhfif").getVisibility() == View.VISIBLE);
+		assertFalse(App.texts(c).contains("جوجه کباب"));
+		assertTrue(App.view(actsabad.class, "pnlnext").getVisibility() == View.VISIBLE);
+		App.click(actsabad.class, "pnlnext");
+		assertTrue(lastStarted().getComponent().getClassName().endsWith("actselectaddress"));
+	}
+
+	@Test
+	public void orderIsRegisteredOnTheServerAndGoesToPayment() throws Exception {
+		start();
+		openShop(2);
+		tap(food("پیتزا مخصوص"));
+		tap(pill("rvcats", "برگر"));
+		tap(food("چیزبرگر"));
+		openCart();
+		toFinalPage("15000", "1");
+		assertEquals("ثبت سفارش از فست فود شب‌تاب", text(actregistertaeid.class, "lbltitle"));
+		assertEquals("310,000 تومان", text(actregistertaeid.class, "lbltotal"));
+		// delivery 15000 + service 3000 (an apartment address)
+		assertEquals("18,000 تومان", text(actregistertaeid.class, "lblpeyk"));
+		assertEquals("328,000 تومان", text(actregistertaeid.class, "lblpardakht"));
+		assertFalse(App.view(actregistertaeid.class, "pnlloading").isShown());
+		App.type(actregistertaeid.class, "txtdesc", "زنگ طبقه دوم");
+		App.click(actregistertaeid.class, "btnfinalpay");
+		App.settle();
+		JSONObject o = lastOrder();
+		assertEquals("فست فود شب‌تاب", o.getString("shop"));
+		assertEquals(310000, o.getInt("mablagh"));
+		assertEquals(310000, o.getInt("pardakht"));
+		assertEquals(15000, o.getInt("deliver"));
+		assertEquals(3000, o.getInt("service"));
+		assertEquals(0, o.getInt("st"));
+		assertEquals("زنگ طبقه دوم", o.getString("info"));
+		JSONArray items = post("Order/GetSabadItems", "code=" + o.getString("code")).getJSONArray("Details");
+		assertEquals(2, items.length());
+		assertEquals("پیتزا مخصوص", items.getJSONObject(0).getString("des"));
+		assertEquals("چیزبرگر", items.getJSONObject(1).getString("des"));
+		assertEquals(1, items.getJSONObject(1).getInt("tedad"));
+		Intent pay = lastStarted();
+		assertEquals(Intent.ACTION_CHOOSER, pay.getAction());
+		Intent view = pay.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(net._paymenturl + "?Code=" + o.getString("code"), view.getDataString());
+	}
+
+	@Test
+	public void walletPaysWhenItCoversTheWholeSum() throws Exception {
+		start();
+		openShop(2);
+		tap(pill("rvcats", "برگر"));
+		tap(food("چیزبرگر"));
+		openCart();
+		toFinalPage("15000", "0");
+		assertTrue(App.texts(actregistertaeid.mostCurrent).contains("موجودی :    250,000 تومان"));
+		View kif = App.view(actregistertaeid.class, "rbkifpool");
+		assertTrue(kif.isEnabled());
+		kif.performClick();
+		App.click(actregistertaeid.class, "btnfinalpay");
+		App.settle();
+		JSONObject o = lastOrder();
+		assertEquals(1, o.getInt("st")); // paid from the wallet
+		assertEquals(250000 - 145000, post("Profile/GetUserData", "ID=1").getJSONObject("Profile").getInt("etebar"));
+		// a cart above the balance cannot use the wallet
+		openShop(2);
+		tap(food("پیتزا مخصوص"));
+		tap(food("پیتزا مخصوص"));
+		openCart();
+		toFinalPage("15000", "0");
+		assertFalse(App.view(actregistertaeid.class, "rbkifpool").isEnabled());
+	}
+
+	@Test
+	public void couponIsRefusedOrLowersTheSum() throws Exception {
+		start();
+		openShop(2);
+		tap(food("پیتزا مخصوص"));
+		openCart();
+		toFinalPage("15000", "0");
+		coupon("NOSUCH");
+		assertEquals("کوپن تخفیف نامعتبر است", App.toast());
+		// SARA50: 50000 toman off, from 150000 up
+		coupon("SARA50");
+		assertEquals("50,000 تومان", text(actregistertaeid.class, "lblcopon"));
+		assertEquals("145,000 تومان", text(actregistertaeid.class, "lblpardakht"));
+		assertFalse(App.view(actregistertaeid.class, "txtcopen").isEnabled());
+		App.click(actregistertaeid.class, "btnfinalpay");
+		App.settle();
+		JSONObject o = lastOrder();
+		assertEquals("SARA50", o.getString("copon"));
+		assertEquals(50000, o.getInt("copon_takhfif"));
+		assertEquals(130000, o.getInt("pardakht"));
+		// used once: refused the next time
+		openShop(2);
+		tap(food("پیتزا مخصوص"));
+		openCart();
+		toFinalPage("15000", "0");
+		coupon("SARA50");
+		assertEquals("کوپن تخفیف نامعتبر است", App.toast());
+		assertEquals("195,000 تومان", text(actregistertaeid.class, "lblpardakht"));
+	}
+
+	@Test
+	public void closedShopIsRefused() throws Exception {
+		start();
+		// کافه باران is closed all day today
+		openShop(3);
+		tap(food("کاپوچینو"));
+		actsabad c = openCart();
+		assertTrue(App.view(actsabad.class, "pnlalert").isShown()); // pickup only
+		toFinalPage("0", "0");
+		assertTrue(App.view(actregistertaeid.class, "pnlclosed").isShown());
+		App.click(actregistertaeid.class, "btnfinalpay");
+		assertTrue(App.view(actregistertaeid.class, "pnlclosed").isShown());
+		assertEquals(1, post("Order/GetAllMyOrders", "userID=1").getJSONArray("MyOrders").length()); // only the seed's
+		App.click(actregistertaeid.class, "btnclose");
+		assertTrue(lastStarted().getComponent().getClassName().endsWith(".main"));
+	}
+
+	@Test
+	public void commentsOpenWithTheShopsComments() throws Exception {
+		start();
+		openShop(1);
+		App.click(actviewmenu.class, "btncomments");
+		assertEquals(2, actcomments._lstcomments.getSize());
+		assertEquals("علی", ((model._comment) actcomments._lstcomments.Get(0)).Alias); // newest first
+		assertTrue(lastStarted().getComponent().getClassName().endsWith("actcomments"));
+	}
+
+	@Test
+	public void aReorderAndAFoundFoodComeIntoTheMenu() throws Exception {
+		start();
+		model._sabaditem a = item(2, 3), b = item(3, 1);
+		actviewmenu._lstreorder.Initialize();
+		actviewmenu._lstreorder.Add(a);
+		actviewmenu._lstreorder.Add(b);
+		actviewmenu._rest = code._getrest(null, 1);
+		actviewmenu._rest.FoodFindID = 2;
+		actviewmenu m = App.start(actviewmenu.class);
+		// the available item is in the cart; قورمه سبزی is not available
+		assertEquals(1, code._lstsabad.getSize());
+		assertEquals(3, ((model._sabaditem) code._lstsabad.Get(0)).Tedad);
+		assertEquals("برخی از محصولات سفارش قبلی در حال حاضر موجود نیستند", App.toast());
+		assertEquals(0, actviewmenu._lstreorder.getSize());
+		// the found food's category and subcategory are shown
+		String t = App.texts(m);
+		assertTrue(t, t.contains("جوجه کباب\n") && t.contains("3 عدد") && !t.contains("چلوکباب کوبیده"));
+		assertEquals(0, actviewmenu._rest.FoodFindID);
+	}
+
+	// ---- rules and error paths ----
+
+	@Test
+	public void emptyingTheCartAndBelowTheMinimumOrder() throws Exception {
+		start();
+		// رستوران حافظیه: minimum 60000, فالوده 45000
+		openShop(4);
+		tap(pill("rvcats", "دسر"));
+		tap(food("فالوده شیرازی"));
+		openCart();
+		assertTrue(App.view(actsabad.class, "pnlkaferror").isShown());
+		assertEquals("15000 تومان کم است", text(actsabad.class, "lblmande"));
+		tap(cartButton("فالوده شیرازی", "+"));
+		assertFalse(App.view(actsabad.class, "pnlkaferror").isShown());
+		tapText(App.current.getWindow().getDecorView(), "خالی کردن");
+		assertTrue(App.sheet().contains("خالی کردن سبد خرید"));
+		tapText(sheet(), "خیر");
+		assertEquals(1, code._lstsabad.getSize());
+		tapText(App.current.getWindow().getDecorView(), "خالی کردن");
+		tapText(sheet(), "بله");
+		assertEquals(0, code._lstsabad.getSize());
+		assertTrue(lastStarted().getComponent().getClassName().endsWith("actviewmenu"));
+	}
+
+	@Test
+	public void aGuestIsSentToSignIn() throws Exception {
+		start();
+		openShop(2);
+		tap(pill("rvcats", "برگر"));
+		tap(food("چیزبرگر"));
+		code._guest = true;
+		openCart();
+		assertTrue(App.view(actsabad.class, "pnllogin").isShown());
+		assertFalse(App.view(actsabad.class, "pnlnext").isShown());
+		App.click(actsabad.class, "pnllogin");
+		assertTrue(actlogin._forpayed);
+		assertTrue(lastStarted().getComponent().getClassName().endsWith("actlogin"));
+	}
+
+	@Test
+	public void couponLimits() throws Exception {
+		start();
+		openShop(2);
+		tap(food("پیتزا مخصوص"));
+		openCart();
+		toFinalPage("15000", "0");
+		// BELLADOR: 15% of 180000 = 27000 (cap 40000)
+		coupon("BELLADOR");
+		assertEquals("27,000 تومان", text(actregistertaeid.class, "lblcopon"));
+		// a bigger cart meets the cap
+		openShop(2);
+		tap(food("پیتزا مخصوص"));
+		tap(food("پیتزا مخصوص"));
+		openCart();
+		toFinalPage("15000", "0");
+		coupon("BELLADOR");
+		assertEquals("سقف تخفیف 40,000 اعمال شد", App.toast());
+		assertEquals("40,000 تومان", text(actregistertaeid.class, "lblcopon"));
+		assertEquals("335,000 تومان", text(actregistertaeid.class, "lblpardakht"));
+		// below the coupon's minimum, and another user's coupon
+		openShop(4);
+		tap(food("کلم پلو شیرازی"));
+		openCart();
+		toFinalPage("15000", "0");
+		coupon("SARA50");
+		assertEquals("کف سفارش کوپن 150,000 تومان است", App.toast());
+		assertEquals("0 تومان", text(actregistertaeid.class, "lblcopon"));
+		code._userid = "2";
+		coupon("SARA50");
+		assertEquals("کوپن وارد شده برای شما نیست", App.toast());
+	}
+
+	@Test
+	public void menuThatCannotLoadOffersARetry() throws Exception {
+		start();
+		int port = App.server.port();
+		App.server.stop();
+		actviewmenu._rest = code._getrest(null, 2);
+		actviewmenu m = App.start(actviewmenu.class);
+		App.settle(12000);
+		assertTrue(App.view(actviewmenu.class, "pnlnonet").isShown());
+		App.server = backend.Server.start(port);
+		App.click(actviewmenu.class, "btnrefresh");
+		assertFalse(App.view(actviewmenu.class, "pnlnonet").isShown());
+		assertTrue(App.texts(m).contains("پیتزا مخصوص"));
+	}
+
+	// ---- helpers ----
+
+	/** The program's start as the seed's user 1 in Tehran, up to the main menu. */
+	static void start() throws Exception {
+		org.robolectric.shadows.ShadowLog.stream = System.out;
+		App.fresh();
+		App.signedIn("تهران");
+		App.start(main.class);
+		for (int i = 0; i < 20 && !(mm.mostCurrent != null || App.next() instanceof mm); i++)
+			App.settle();
+		for (int i = 0; i < 20 && !(code._profile.IsInitialized() && code._profile.ContainsKey("etebar")); i++)
+			App.settle();
+		code._lstsabad.Initialize();
+	}
+
+	/** A shop opened as a shop list opens it (the cart emptied, the shop in actviewmenu._rest). */
+	static actviewmenu openShop(int id) throws Exception {
+		code._lstsabad.Initialize();
+		actviewmenu._rest = code._getrest(null, id);
+		actviewmenu._rest.FoodFindID = 0;
+		return App.start(actviewmenu.class);
+	}
+
+	static actsabad openCart() throws Exception {
+		App.click(actviewmenu.class, "pnlsabad");
+		return (actsabad) App.next();
+	}
+
+	/** The address step as actselectaddress leaves it (user 1's home), then the final page. */
+	static actregistertaeid toFinalPage(String peyk, String complex) throws Exception {
+		code._set(null, "DeliverAddress", "تهران,ونک,ونک، خیابان ملاصدرا، پلاک ۵");
+		code._set(null, "GPS", "35.7590,51.4050");
+		code._set(null, "SabadPeyk", peyk);
+		code._set(null, "Complex", complex);
+		code._set(null, "Hozoori", "0");
+		return App.start(actregistertaeid.class);
+	}
+
+	/** The bottom sheet shown last. */
+	static View sheet() {
+		return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+	}
+
+	static void coupon(String c) throws Exception {
+		App.type(actregistertaeid.class, "txtcopen", c);
+		App.click(actregistertaeid.class, "btnverifycopen");
+	}
+
+	static model._sabaditem item(int id, int n) {
+		model._sabaditem s = new model._sabaditem();
+		s.Initialize();
+		s.ID = id;
+		s.Tedad = n;
+		return s;
+	}
+
+	static String text(Class<?> module, String name) throws Exception {
+		return ((TextView) App.view(module, name)).getText().toString();
+	}
+
+	static void tap(View v) {
+		assertNotNull(v);
+		v.performClick();
+		App.settle();
+	}
+
+	/** The menu row of that food. */
+	static View food(String name) throws Exception {
+		ViewGroup p = (ViewGroup) ((ViewGroup) App.view(actviewmenu.class, "svmenu")).getChildAt(0);
+		for (int i = 0; i < p.getChildCount(); i++)
+			if (((model._menu) p.getChildAt(i).getTag()).Name.equals(name))
+				return p.getChildAt(i);
+		return null;
+	}
+
+	/** The pill of a category strip with that text. */
+	static View pill(String strip, String text) throws Exception {
+		RecyclerView rv = (RecyclerView) App.view(actviewmenu.class, strip);
+		rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+		rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+		for (int i = 0; i < rv.getChildCount(); i++) {
+			ViewGroup panel = (ViewGroup) ((ViewGroup) rv.getChildAt(i)).getChildAt(0);
+			if (((TextView) panel.getChildAt(0)).getText().toString().equals(text))
+				return panel;
+		}
+		return null;
+	}
+
+	/** The + or − of a cart row. */
+	static View cartButton(String name, String sign) throws Exception {
+		ArrayList<View> all = new ArrayList<View>();
+		App.view(actsabad.class, "svitem").findViewsWithText(all, sign, View.FIND_VIEWS_WITH_TEXT);
+		for (View v : all)
+			if (v.getTag() instanceof model._sabaditem && ((model._sabaditem) v.getTag()).Name.equals(name))
+				return v;
+		return null;
+	}
+
+	static void tapText(View root, String text) {
+		ArrayList<View> all = new ArrayList<View>();
+		root.findViewsWithText(all, text, View.FIND_VIEWS_WITH_TEXT);
+		tap(all.get(0));
+	}
+
+	static Intent lastStarted() {
+		Intent i = null, n;
+		while ((n = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
+			i = n;
+		return i;
+	}
+
+	/** The user's newest order on the server. */
+	static JSONObject lastOrder() throws Exception {
+		return post("Order/GetAllMyOrders", "userID=1").getJSONArray("MyOrders").getJSONObject(0);
+	}
+
+	/** A call to the server, as the shop's side would make it. */
+	static JSONObject post(String action, String form) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(App.server.url() + action).openConnection();
+		c.setDoOutput(true);
+		c.setRequestMethod("POST");
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(form.getBytes("UTF-8"));
+		}
+		return new JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
+	}
+}
