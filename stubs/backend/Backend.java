@@ -373,10 +373,10 @@ final class Backend {
                 JSONObject o = find("Orders", "code", p.getOrDefault("code", ""));
                 return new JSONObject().put("Details", o == null ? new JSONArray() : o.getJSONArray("items")).toString();
             }
-            case "order/setstate": { // the shop's side (not called by the app): moves an order on
+            case "order/setstate": { // the shop's side (not called by the app): moves an order on; never to paid (1)
                 JSONObject o = find("Orders", "code", p.getOrDefault("code", ""));
                 int st = (int) parse(p.getOrDefault("st", ""));
-                if (o == null || !p.containsKey("st") || st < -1 || st > 5) return state("Error").toString();
+                if (o == null || !p.containsKey("st") || st < -1 || st > 5 || st == 1) return state("Error").toString();
                 o.put("st", st);
                 return state("Done").toString();
             }

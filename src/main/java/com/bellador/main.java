@@ -541,6 +541,13 @@ mostCurrent._code._lstshops.Add((Object)(mostCurrent._json2data._json2rest(mostC
  }
 mostCurrent._code._set(mostCurrent.activityBA,"Agreement",BA.ObjectToString(_root.Get((Object)("Agreement"))));
 mostCurrent._code._bashgahabout = BA.ObjectToString(_root.Get((Object)("BashgahAbout")));
+// An empty profile until mm loads the user's own: the profile screen of a first sign-in reads it.
+if (mostCurrent._code._profile.IsInitialized()==Common.False) { 
+mostCurrent._code._profile.Initialize();
+mostCurrent._code._profile.Put((Object)("mail"),(Object)(""));
+mostCurrent._code._profile.Put((Object)("birthDate"),(Object)(""));
+mostCurrent._code._profile.Put((Object)("sex"),(Object)("0"));
+ };
  } 
        catch (Exception e) {
 			processBA.setLastException(e);

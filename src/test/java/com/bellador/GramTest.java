@@ -346,7 +346,7 @@ public class GramTest {
 		addgram g = newPost("دوربین");
 		shoot(g);
 		App.click(addgram.class, "btncrop");
-		// a server that drops every connection: counted
+		// a server that answers every request with an error (500), counting them
 		AtomicInteger tries = new AtomicInteger();
 		ServerSocket dead = new ServerSocket(0, 5, java.net.InetAddress.getLoopbackAddress());
 		Thread t = new Thread(() -> {
@@ -376,9 +376,10 @@ public class GramTest {
 		net._url = "http://127.0.0.1:" + dead.getLocalPort() + "/";
 		App.type(addgram.class, "txtpm", NOTE);
 		App.view(addgram.class, "btnsend").performClick();
-		App.settle(1300);
+		for (int k = 0; k < 300 && addgram._send.equals(""); k++) // until the first failure is in
+			App.settle(20);
 		assertEquals(1, tries.get());
-		assertTrue(shown("pnlloading")); // the retry runs under the loading panel
+		assertTrue(shown("pnlloading")); // the second try waits under the loading panel
 		App.settle(3000);
 		assertEquals(2, tries.get());
 		assertEquals("متاسفانه خطای ارتباط با سرور رخ داد", App.toast());

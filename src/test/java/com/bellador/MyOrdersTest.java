@@ -203,7 +203,7 @@ public class MyOrdersTest {
 		startApp();
 		orderThroughTheApp(2, "پیتزا مخصوص");
 		startApp(); // back from the payment page, the program starts again
-		actmyorders a = open();
+		open();
 		assertEquals(2, list().getAdapter().getItemCount());
 		ViewGroup card = row(0); // newest first
 		assertEquals("100002", text(card, 5));

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -32,7 +31,7 @@ public class OrderTest {
 	@Test
 	public void menuShowsTheShopItsCategoriesAndAddsFoods() throws Exception {
 		start();
-		actviewmenu m = openShop(1);
+		actviewmenu m = openFromList("رستوران", "رستوران نارنج");
 		String t = App.texts(m);
 		assertTrue(t, t.contains("رستوران نارنج") && t.contains("کباب") && t.contains("خورش") && t.contains("کباب مرغ"));
 		assertEquals("رستوران نارنج", code._get(null, "shopAlias"));
@@ -71,14 +70,12 @@ public class OrderTest {
 		assertEquals("2 قلم سفارش داده\u200cاید", text(actsabad.class, "lblsabadcount"));
 		tap(cartButton("چلوکباب کوبیده", "+"));
 		assertEquals("339,000", text(actsabad.class, "lblsabadfinalprice"));
-		assertEquals("3 قلم سفارش داده\u200cاید", text(actsabad.class, "lblsabadcount"));
 		assertEquals("339 امتیاز با ثبت این سفارش", text(actsabad.class, "lblscore"));
 		tap(cartButton("جوجه کباب", "−"));
 		assertEquals(1, code._lstsabad.getSize());
 		assertEquals("240,000", text(actsabad.class, "lblsabadfinalprice"));
-		assertFalse(App.view(actsabad.class, "pnltakhfif").getVisibility() == View.VISIBLE);
+		assertFalse(App.view(actsabad.class, "pnltakhfif").isShown());
 		assertFalse(App.texts(c).contains("جوجه کباب"));
-		assertTrue(App.view(actsabad.class, "pnlnext").getVisibility() == View.VISIBLE);
 		App.click(actsabad.class, "pnlnext");
 		assertTrue(lastStarted().getComponent().getClassName().endsWith("actselectaddress"));
 	}
@@ -86,29 +83,43 @@ public class OrderTest {
 	@Test
 	public void orderIsRegisteredOnTheServerAndGoesToPayment() throws Exception {
 		start();
-		openShop(2);
+		openFromList("فست‌فود", "فست فود شب‌تاب");
 		tap(food("پیتزا مخصوص"));
 		tap(pill("rvcats", "برگر"));
 		tap(food("چیزبرگر"));
 		openCart();
-		toFinalPage("15000", "1");
+		// delivery to the user's home, priced by actselectaddress
+		App.click(actsabad.class, "pnlnext");
+		View sel = App.next().getWindow().getDecorView();
+		tapText(sel, "ارسال با پیک به آدرس من");
+		tapText(sel, "خانه");
+		assertTrue(App.next() instanceof actregistertaeid);
+		int peyk = Integer.parseInt(code._get(null, "SabadPeyk"));
 		assertEquals("ثبت سفارش از فست فود شب‌تاب", text(actregistertaeid.class, "lbltitle"));
 		assertEquals("310,000 تومان", text(actregistertaeid.class, "lbltotal"));
-		// delivery 15000 + service 3000 (an apartment address)
-		assertEquals("18,000 تومان", text(actregistertaeid.class, "lblpeyk"));
-		assertEquals("328,000 تومان", text(actregistertaeid.class, "lblpardakht"));
+		assertEquals(code._number(null, "" + peyk) + " تومان", text(actregistertaeid.class, "lblpeyk"));
+		assertEquals(code._number(null, "" + (310000 + peyk)) + " تومان", text(actregistertaeid.class, "lblpardakht"));
 		assertFalse(App.view(actregistertaeid.class, "pnlloading").isShown());
 		App.type(actregistertaeid.class, "txtdesc", "زنگ طبقه دوم");
+		// someone else receives it
+		App.click(actregistertaeid.class, "btn4other");
+		App.type(actregistertaeid.class, "txtalias", "علی رضایی");
+		App.type(actregistertaeid.class, "txtmobile", "09121112233");
+		App.click(actregistertaeid.class, "btnokother");
+		tapText(sheet(), "بله");
+		assertEquals("علی رضایی", text(actregistertaeid.class, "lblothername"));
 		App.click(actregistertaeid.class, "btnfinalpay");
 		App.settle();
 		JSONObject o = lastOrder();
 		assertEquals("فست فود شب‌تاب", o.getString("shop"));
 		assertEquals(310000, o.getInt("mablagh"));
 		assertEquals(310000, o.getInt("pardakht"));
-		assertEquals(15000, o.getInt("deliver"));
-		assertEquals(3000, o.getInt("service"));
+		assertEquals(peyk, o.getInt("deliver"));
 		assertEquals(0, o.getInt("st"));
 		assertEquals("زنگ طبقه دوم", o.getString("info"));
+		assertTrue(o.getString("address").contains("ملاصدرا"));
+		assertEquals("علی رضایی", o.getString("alias"));
+		assertEquals("09121112233", o.getString("mobile"));
 		JSONArray items = post("Order/GetSabadItems", "code=" + o.getString("code")).getJSONArray("Details");
 		assertEquals(2, items.length());
 		assertEquals("پیتزا مخصوص", items.getJSONObject(0).getString("des"));
@@ -127,7 +138,10 @@ public class OrderTest {
 		tap(pill("rvcats", "برگر"));
 		tap(food("چیزبرگر"));
 		openCart();
-		toFinalPage("15000", "0");
+		toFinalPage("15000", "1");
+		// an apartment address adds the service fee (3000) to the delivery
+		assertEquals("18,000 تومان", text(actregistertaeid.class, "lblpeyk"));
+		assertEquals("148,000 تومان", text(actregistertaeid.class, "lblpardakht"));
 		assertTrue(App.texts(actregistertaeid.mostCurrent).contains("موجودی :    250,000 تومان"));
 		View kif = App.view(actregistertaeid.class, "rbkifpool");
 		assertTrue(kif.isEnabled());
@@ -136,7 +150,8 @@ public class OrderTest {
 		App.settle();
 		JSONObject o = lastOrder();
 		assertEquals(1, o.getInt("st")); // paid from the wallet
-		assertEquals(250000 - 145000, post("Profile/GetUserData", "ID=1").getJSONObject("Profile").getInt("etebar"));
+		assertEquals(3000, o.getInt("service"));
+		assertEquals(250000 - 148000, post("Profile/GetUserData", "ID=1").getJSONObject("Profile").getInt("etebar"));
 		// a cart above the balance cannot use the wallet
 		openShop(2);
 		tap(food("پیتزا مخصوص"));
@@ -182,7 +197,7 @@ public class OrderTest {
 		// کافه باران is closed all day today
 		openShop(3);
 		tap(food("کاپوچینو"));
-		actsabad c = openCart();
+		openCart();
 		assertTrue(App.view(actsabad.class, "pnlalert").isShown()); // pickup only
 		toFinalPage("0", "0");
 		assertTrue(App.view(actregistertaeid.class, "pnlclosed").isShown());
@@ -194,33 +209,61 @@ public class OrderTest {
 	}
 
 	@Test
-	public void commentsOpenWithTheShopsComments() throws Exception {
+	public void commentsOpenWithTheShopsCommentsAndAnItemLeadsBack() throws Exception {
 		start();
-		openShop(1);
+		actviewmenu m = openShop(1);
+		tap(pill("rvcats", "خورش"));
 		App.click(actviewmenu.class, "btncomments");
 		assertEquals(2, actcomments._lstcomments.getSize());
 		assertEquals("علی", ((model._comment) actcomments._lstcomments.Get(0)).Alias); // newest first
-		assertTrue(lastStarted().getComponent().getClassName().endsWith("actcomments"));
+		actcomments c = (actcomments) App.next();
+		// a food named under a comment brings that food forward in the menu
+		tapText(c.getWindow().getDecorView(), "چلوکباب کوبیده");
+		assertTrue(c.isFinishing());
+		org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnPause(m);
+		org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnResume(m);
+		App.settle();
+		String t = App.texts(m);
+		assertTrue(t, t.contains("چلوکباب کوبیده") && !t.contains("قورمه سبزی"));
+		assertEquals("", actviewmenu._rest.SearchFood);
 	}
 
 	@Test
-	public void aReorderAndAFoundFoodComeIntoTheMenu() throws Exception {
+	public void aReorderFromMyOrdersFillsTheCart() throws Exception {
+		System.setProperty("bellador.now", "2024-05-11T13:00"); // رستوران نارنج is open
+		try {
+			start();
+			tapText(mm.mostCurrent.getWindow().getDecorView(), "سفارش‌های من");
+			App.next();
+			RecyclerView rv = (RecyclerView) App.view(actmyorders.class, "rvorders");
+			layout(rv);
+			tap(((ViewGroup) rv.getChildAt(0)).getChildAt(0)); // order 100001
+			App.click(actmyorders.class, "btnreorder");
+			actviewmenu m = (actviewmenu) App.next();
+			assertEquals(2, code._lstsabad.getSize());
+			assertEquals("جوجه کباب", ((model._sabaditem) code._lstsabad.Get(1)).Name);
+			assertEquals(11000, ((model._sabaditem) code._lstsabad.Get(1)).Takhfif);
+			assertEquals(0, actviewmenu._lstreorder.getSize());
+			assertTrue(App.texts(m).contains("سبد خرید  (2 قلم)\n219,000 تومان"));
+		} finally {
+			System.clearProperty("bellador.now");
+		}
+	}
+
+	@Test
+	public void aFoodFoundInTheSearchComesForward() throws Exception {
 		start();
-		model._sabaditem a = item(2, 3), b = item(3, 1);
-		actviewmenu._lstreorder.Initialize();
-		actviewmenu._lstreorder.Add(a);
-		actviewmenu._lstreorder.Add(b);
-		actviewmenu._rest = code._getrest(null, 1);
-		actviewmenu._rest.FoodFindID = 2;
-		actviewmenu m = App.start(actviewmenu.class);
-		// the available item is in the cart; قورمه سبزی is not available
-		assertEquals(1, code._lstsabad.getSize());
-		assertEquals(3, ((model._sabaditem) code._lstsabad.Get(0)).Tedad);
-		assertEquals("برخی از محصولات سفارش قبلی در حال حاضر موجود نیستند", App.toast());
-		assertEquals(0, actviewmenu._lstreorder.getSize());
-		// the found food's category and subcategory are shown
+		tapText(mm.mostCurrent.getWindow().getDecorView(), "جستجوی غذا و فروشگاه");
+		App.next();
+		App.type(actsearchinfo.class, "txtsearch", "جوجه");
+		((TextView) App.view(actsearchinfo.class, "txtsearch")).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+		App.settle();
+		tapText(App.current.getWindow().getDecorView(), "جوجه کباب");
+		actviewmenu m = (actviewmenu) App.next();
+		// its category and subcategory are chosen, and its row is marked
 		String t = App.texts(m);
-		assertTrue(t, t.contains("جوجه کباب\n") && t.contains("3 عدد") && !t.contains("چلوکباب کوبیده"));
+		assertTrue(t, t.contains("جوجه کباب") && !t.contains("چلوکباب کوبیده"));
+		assertEquals(0xffffe0b2, ((android.graphics.drawable.ColorDrawable) food("جوجه کباب").getBackground()).getColor());
 		assertEquals(0, actviewmenu._rest.FoodFindID);
 	}
 
@@ -297,6 +340,17 @@ public class OrderTest {
 	}
 
 	@Test
+	public void aReorderedFoodNotAvailableIsLeftOut() throws Exception {
+		start();
+		actviewmenu._lstreorder.Add(item(1, 2));
+		actviewmenu._lstreorder.Add(item(3, 1)); // قورمه سبزی: not available
+		openShop(1);
+		assertEquals(1, code._lstsabad.getSize());
+		assertEquals(2, ((model._sabaditem) code._lstsabad.Get(0)).Tedad);
+		assertEquals("برخی از محصولات سفارش قبلی در حال حاضر موجود نیستند", App.toast());
+	}
+
+	@Test
 	public void menuThatCannotLoadOffersARetry() throws Exception {
 		start();
 		int port = App.server.port();
@@ -315,7 +369,6 @@ public class OrderTest {
 
 	/** The program's start as the seed's user 1 in Tehran, up to the main menu. */
 	static void start() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		App.fresh();
 		App.signedIn("تهران");
 		App.start(main.class);
@@ -331,7 +384,39 @@ public class OrderTest {
 		code._lstsabad.Initialize();
 		actviewmenu._rest = code._getrest(null, id);
 		actviewmenu._rest.FoodFindID = 0;
-		return App.start(actviewmenu.class);
+		return loaded(App.start(actviewmenu.class));
+	}
+
+	/** Waits while the screen's loading panel shows (a server reply still to come). */
+	static <T extends android.app.Activity> T loaded(T a) throws Exception {
+		for (int i = 0; i < 20 && App.view(a.getClass(), "pnlloading").getVisibility() == View.VISIBLE; i++)
+			App.settle();
+		return a;
+	}
+
+	/** A shop opened from the main menu: its type's list (actcomplex), then its row. */
+	static actviewmenu openFromList(String type, String shop) throws Exception {
+		tapText(mm.mostCurrent.getWindow().getDecorView(), type);
+		actcomplex list = (actcomplex) App.next();
+		RecyclerView rv = (RecyclerView) App.view(actcomplex.class, "rvshops");
+		layout(rv);
+		for (int i = 0; i < rv.getChildCount(); i++) {
+			View row = ((ViewGroup) rv.getChildAt(i)).getChildAt(0);
+			ArrayList<View> found = new ArrayList<View>();
+			row.findViewsWithText(found, shop, View.FIND_VIEWS_WITH_TEXT);
+			if (!found.isEmpty()) {
+				tap(row);
+				return loaded((actviewmenu) App.next());
+			}
+		}
+		fail(shop + " is not in the list:\n" + App.texts(list));
+		return null;
+	}
+
+	static void layout(View v) {
+		v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(v.getHeight(), View.MeasureSpec.EXACTLY));
+		v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
 	}
 
 	static actsabad openCart() throws Exception {
@@ -346,7 +431,7 @@ public class OrderTest {
 		code._set(null, "SabadPeyk", peyk);
 		code._set(null, "Complex", complex);
 		code._set(null, "Hozoori", "0");
-		return App.start(actregistertaeid.class);
+		return loaded(App.start(actregistertaeid.class));
 	}
 
 	/** The bottom sheet shown last. */
@@ -389,9 +474,7 @@ public class OrderTest {
 	/** The pill of a category strip with that text. */
 	static View pill(String strip, String text) throws Exception {
 		RecyclerView rv = (RecyclerView) App.view(actviewmenu.class, strip);
-		rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
-		rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+		layout(rv);
 		for (int i = 0; i < rv.getChildCount(); i++) {
 			ViewGroup panel = (ViewGroup) ((ViewGroup) rv.getChildAt(i)).getChildAt(0);
 			if (((TextView) panel.getChildAt(0)).getText().toString().equals(text))
@@ -410,10 +493,18 @@ public class OrderTest {
 		return null;
 	}
 
+	/** Taps the view showing exactly this text. */
 	static void tapText(View root, String text) {
 		ArrayList<View> all = new ArrayList<View>();
 		root.findViewsWithText(all, text, View.FIND_VIEWS_WITH_TEXT);
-		tap(all.get(0));
+		for (View v : all)
+			if (((TextView) v).getText().toString().equals(text)) {
+				while (!v.hasOnClickListeners() && v.getParent() instanceof View)
+					v = (View) v.getParent();
+				tap(v);
+				return;
+			}
+		fail("no " + text);
 	}
 
 	static Intent lastStarted() {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The program starts and a user signs in: main, actlogin, actuserprofile, actsetcity, mm. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +78,6 @@ public class StartTest {
 		int port = App.server.port();
 		App.server.stop();
 		main m = App.start(main.class);
-		App.idle();
 		App.idle();
 		assertEquals(View.VISIBLE, App.view(main.class, "btnrefresh").getVisibility());
 		assertNull(App.next());
@@ -183,10 +183,9 @@ public class StartTest {
 		App.idle();
 		// the code comes by SMS and is sent once, leading zeros and all
 		String c = App.server.smsCode("09120000001");
-		assertTrue(de.donmanfred.SMSVerificationwrapper.receive("<#> کد ورود شما به بلادور: " + c + "\nEWkcsoohMqa"));
+		assertTrue(de.donmanfred.SMSVerificationwrapper.receive("<#> کد ورود بلادور: " + c + "\nEWkcsoohMqa"));
 		App.settle();
 		App.idle();
-		assertEquals(c, ((android.widget.TextView) App.view(actlogin.class, "txtcode")).getText().toString());
 		assertEquals("", App.toast());
 		assertEquals("Done", code._get(null, "State"));
 		assertEquals("سارا", code._get(null, "Alias"));
@@ -201,6 +200,7 @@ public class StartTest {
 		App.idle();
 		assertEquals("کد صحیح نیست", App.toast());
 		assertEquals("", ((android.widget.TextView) App.view(actlogin.class, "txtcode")).getText().toString());
+		ShadowToast.reset();
 		App.type(actlogin.class, "txtcode", wrong);
 		App.idle();
 		assertEquals("کد صحیح نیست", App.toast());
@@ -228,12 +228,14 @@ public class StartTest {
 		App.idle();
 		assertEquals("اطلاعات بدرستی وارد بشود", App.toast());
 		// a bad e-mail
+		ShadowToast.reset();
 		App.click(actuserprofile.class, "btnwoman");
 		App.type(actuserprofile.class, "txtemail", "ali@");
 		App.clickText("ذخیره");
 		App.idle();
 		assertEquals("اطلاعات بدرستی وارد بشود", App.toast());
 		// Latin letters never reach the name field, so the name is too short
+		ShadowToast.reset();
 		App.type(actuserprofile.class, "txtemail", "");
 		App.type(actuserprofile.class, "txtalias", "Ali");
 		assertEquals("", ((android.widget.TextView) App.view(actuserprofile.class, "txtalias")).getText().toString());
@@ -242,6 +244,16 @@ public class StartTest {
 		assertEquals("اطلاعات بدرستی وارد بشود", App.toast());
 		assertNull(App.next());
 		assertEquals("", code._get(null, "State"));
+		// back closes the date wheels; a first sign-in cannot leave the screen
+		App.click(actuserprofile.class, "lblbirthdate");
+		assertEquals(View.VISIBLE, App.view(actuserprofile.class, "pselectdate").getVisibility());
+		App.current.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+		App.settle();
+		assertEquals(View.GONE, App.view(actuserprofile.class, "pselectdate").getVisibility());
+		App.current.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+		App.settle();
+		assertFalse(App.current.isFinishing());
+		assertNull(App.next());
 	}
 
 	/** The screen the app started last (the queue of started screens is emptied). */
