@@ -108,12 +108,12 @@ public final class App {
 		}
 	}
 
-	/** Builds the screen the app started last, as Android would; null when none was started. */
+	/** Builds the screen the app started last (it is on top), as Android would; null when none was started. */
 	@SuppressWarnings("unchecked")
 	public static Activity next() throws Exception {
-		Intent i = null, n;
-		while ((n = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
-			i = n;
+		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the newest
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null)
+			; // the ones it covers
 		if (i == null || i.getComponent() == null)
 			return null;
 		return start((Class<Activity>) Class.forName(i.getComponent().getClassName()), i);
