@@ -1,4 +1,4 @@
-// Stand-in for the B4A runtime: a menu item added by Activity.AddMenuItem.
+// Stand-in for the B4A runtime: a menu item, as the generated activities hold them.
 package anywheresoftware.b4a;
 
 import android.graphics.drawable.Drawable;

@@ -318,10 +318,6 @@ public class BA {
 		return String.valueOf(l);
 	}
 
-	public static String NumberToString(Number n) {
-		return NumberToString(n.doubleValue());
-	}
-
 	public static int switchObjectToInt(Object test, Object... values) {
 		if (test instanceof Number) {
 			double t = ((Number) test).doubleValue();
@@ -362,7 +358,6 @@ public class BA {
 	public abstract static class ResumableSub {
 		public int state;
 		public BA waitForBA;
-		public boolean completed;
 
 		public abstract void resume(BA ba, Object[] result) throws Exception;
 

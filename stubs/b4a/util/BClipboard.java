@@ -16,12 +16,4 @@ public class BClipboard {
 	public static void setText(BA ba, String text) {
 		manager(ba).setPrimaryClip(ClipData.newPlainText("text", text));
 	}
-
-	public static String getText(BA ba) {
-		ClipData clip = manager(ba).getPrimaryClip();
-		if (clip == null || clip.getItemCount() == 0)
-			return "";
-		CharSequence s = clip.getItemAt(0).coerceToText(ba.context);
-		return s == null ? "" : s.toString();
-	}
 }

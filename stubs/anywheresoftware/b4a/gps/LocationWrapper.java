@@ -39,33 +39,8 @@ public class LocationWrapper extends AbsObjectWrapper<Location> {
 		getObject().setLongitude(value);
 	}
 
-	public float getAccuracy() {
-		return getObject().getAccuracy();
-	}
-
-	public void setAccuracy(float value) {
-		getObject().setAccuracy(value);
-	}
-
-	public boolean getAccuracyValid() {
-		return getObject().hasAccuracy();
-	}
-
-	public long getTime() {
-		return getObject().getTime();
-	}
-
-	public void setTime(long value) {
-		getObject().setTime(value);
-	}
-
 	/** The distance in metres. */
 	public float DistanceTo(Location target) {
 		return getObject().distanceTo(target);
-	}
-
-	/** The initial bearing in degrees east of true north. */
-	public float BearingTo(Location target) {
-		return getObject().bearingTo(target);
 	}
 }

@@ -143,30 +143,12 @@ public class Common {
 		return Math.max(a, b);
 	}
 
-	public static double Min(double a, double b) {
-		return Math.min(a, b);
-	}
-
 	public static double Floor(double n) {
 		return Math.floor(n);
 	}
 
 	public static long Round(double n) {
 		return Math.round(n);
-	}
-
-	/** Rounds to the given number of fraction digits. */
-	public static double Round2(double n, int digits) {
-		double p = Math.pow(10, digits);
-		return Math.round(n * p) / p;
-	}
-
-	public static double Sqrt(double n) {
-		return Math.sqrt(n);
-	}
-
-	public static double Power(double base, double exponent) {
-		return Math.pow(base, exponent);
 	}
 
 	/** A random int from min (included) to max (excluded). */
@@ -176,16 +158,6 @@ public class Common {
 
 	public static boolean Not(boolean value) {
 		return !value;
-	}
-
-	/** True when the text parses as a number. */
-	public static boolean IsNumber(String text) {
-		try {
-			Double.parseDouble(text);
-			return true;
-		} catch (NumberFormatException e) {
-			return false;
-		}
 	}
 
 	public static String BytesToString(byte[] data, int start, int length, String charset) throws java.io.UnsupportedEncodingException {
@@ -211,10 +183,6 @@ public class Common {
 	// ---------------------------------------------------------------- logging and messages
 
 	public static void LogImpl(String logId, String message, int color) {
-		Log.i("B4A", message);
-	}
-
-	public static void Log(String message) {
 		Log.i("B4A", message);
 	}
 
@@ -371,14 +339,6 @@ public class Common {
 	 */
 	public static void CallSubDelayed(BA ba, Object component, String sub) {
 		callSubDelayed(ba, component, sub, new Object[0]);
-	}
-
-	public static void CallSubDelayed2(BA ba, Object component, String sub, Object arg1) {
-		callSubDelayed(ba, component, sub, new Object[] { arg1 });
-	}
-
-	public static void CallSubDelayed3(BA ba, Object component, String sub, Object arg1, Object arg2) {
-		callSubDelayed(ba, component, sub, new Object[] { arg1, arg2 });
 	}
 
 	private static void callSubDelayed(final BA ba, final Object component, final String sub, final Object[] args) {

@@ -4,7 +4,6 @@ package anywheresoftware.b4a.keywords;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 
 /**
  * Dates and times as ticks (milliseconds since the epoch) in the local time zone. DateFormat and
@@ -14,7 +13,6 @@ public class DateTime {
 	public static final long TicksPerSecond = 1000L;
 	public static final long TicksPerMinute = 60 * TicksPerSecond;
 	public static final long TicksPerHour = 60 * TicksPerMinute;
-	public static final long TicksPerDay = 24 * TicksPerHour;
 
 	private static String dateFormat = "MM/dd/yyyy";
 	private static String timeFormat = "HH:mm:ss";
@@ -23,45 +21,13 @@ public class DateTime {
 		return System.currentTimeMillis();
 	}
 
-	public static String getDateFormat() {
-		return dateFormat;
-	}
-
 	public static void setDateFormat(String pattern) {
 		dateFormat = pattern;
-	}
-
-	public static String getTimeFormat() {
-		return timeFormat;
-	}
-
-	public static void setTimeFormat(String pattern) {
-		timeFormat = pattern;
-	}
-
-	public static String Date(long ticks) {
-		return new SimpleDateFormat(dateFormat).format(new Date(ticks));
-	}
-
-	public static String Time(long ticks) {
-		return new SimpleDateFormat(timeFormat).format(new Date(ticks));
 	}
 
 	/** Parses a date written in DateFormat; the ticks of its midnight. */
 	public static long DateParse(String date) throws ParseException {
 		return new SimpleDateFormat(dateFormat).parse(date).getTime();
-	}
-
-	/** Parses a time written in TimeFormat; the ticks of that time today. */
-	public static long TimeParse(String time) throws ParseException {
-		Calendar t = Calendar.getInstance();
-		t.setTime(new SimpleDateFormat(timeFormat).parse(time));
-		Calendar c = Calendar.getInstance();
-		c.set(Calendar.HOUR_OF_DAY, t.get(Calendar.HOUR_OF_DAY));
-		c.set(Calendar.MINUTE, t.get(Calendar.MINUTE));
-		c.set(Calendar.SECOND, t.get(Calendar.SECOND));
-		c.set(Calendar.MILLISECOND, t.get(Calendar.MILLISECOND));
-		return c.getTimeInMillis();
 	}
 
 	/** Parses a date in DateFormat together with a time in TimeFormat. */
@@ -102,10 +68,6 @@ public class DateTime {
 
 	public static int GetMinute(long ticks) {
 		return calendar(ticks).get(Calendar.MINUTE);
-	}
-
-	public static int GetSecond(long ticks) {
-		return calendar(ticks).get(Calendar.SECOND);
 	}
 
 	private static Calendar calendar(long ticks) {

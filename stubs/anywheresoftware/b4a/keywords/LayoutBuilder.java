@@ -64,10 +64,6 @@ public class LayoutBuilder {
 		scaleRate = rate;
 	}
 
-	public static double getScaleRate() {
-		return scaleRate;
-	}
-
 	/** A view of the layout as its designer script sees it. */
 	public static class ViewWrapperAndAnchor {
 		public ViewWrapper<?> vw;
@@ -315,7 +311,7 @@ public class LayoutBuilder {
 		return r;
 	}
 
-	/** Sets a property of a built-in view's wrapper through its setter (e.g. "SingleLine": true calls setSingleLine). */
+	/** Sets a property of a built-in view's wrapper through its setter (e.g. "Checked": true calls setChecked). */
 	private static void setProperty(Object w, String key, Object value) throws Exception {
 		for (Method m : w.getClass().getMethods()) {
 			if (!m.getName().equalsIgnoreCase("set" + key) || m.getParameterTypes().length != 1)

@@ -1,10 +1,6 @@
 // Stand-in for the B4A runtime's ActivityWrapper (anywheresoftware.b4a.objects), written from its callers in this tree.
 package anywheresoftware.b4a.objects;
 
-import android.view.View;
-
-import anywheresoftware.b4a.B4AActivity;
-import anywheresoftware.b4a.B4AMenuItem;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.keywords.LayoutBuilder;
@@ -39,24 +35,8 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
 		ba.activity.finish();
 	}
 
-	public void AddView(View view, int left, int top, int width, int height) {
-		getObject().addView(view, new BALayout.LayoutParams(left, top, width, height));
-	}
-
 	public void RemoveAllViews() {
 		getObject().removeAllViews();
-	}
-
-	public String getTitle() {
-		return String.valueOf(ba.activity.getTitle());
-	}
-
-	public void setTitle(CharSequence title) {
-		ba.activity.setTitle(title);
-	}
-
-	public void AddMenuItem(CharSequence title, String eventName) {
-		((B4AActivity) ba.activity).addMenuItem(new B4AMenuItem(String.valueOf(title), null, eventName, false));
 	}
 
 	/** The intent that started the activity. */

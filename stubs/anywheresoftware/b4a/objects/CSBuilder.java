@@ -8,7 +8,6 @@ import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ClickableSpan;
-import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.text.style.TypefaceSpan;
 import android.text.style.UnderlineSpan;
@@ -69,10 +68,6 @@ public class CSBuilder {
 	/** Text size in dip. */
 	public CSBuilder Size(int size) {
 		return push(new AbsoluteSizeSpan(size, true));
-	}
-
-	public CSBuilder Color(int color) {
-		return push(new ForegroundColorSpan(color));
 	}
 
 	public CSBuilder Bold() {

@@ -2,7 +2,6 @@
 package anywheresoftware.b4a.objects;
 
 import android.text.Editable;
-import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
@@ -72,32 +71,7 @@ public class EditTextWrapper extends TextViewWrapper<EditText> {
 		getObject().setHint(hint);
 	}
 
-	public void setHintColor(int color) {
-		getObject().setHintTextColor(color);
-	}
-
 	public void SelectAll() {
 		getObject().selectAll();
-	}
-
-	public int getSelectionStart() {
-		return getObject().getSelectionStart();
-	}
-
-	public void setSelectionStart(int index) {
-		getObject().setSelection(index);
-	}
-
-	public int getInputType() {
-		return getObject().getInputType();
-	}
-
-	public void setInputType(int type) {
-		getObject().setInputType(type);
-	}
-
-	public void setPasswordMode(boolean password) {
-		EditText e = getObject();
-		e.setInputType(password ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_CLASS_TEXT);
 	}
 }

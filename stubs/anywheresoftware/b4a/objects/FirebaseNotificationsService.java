@@ -8,15 +8,14 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.collections.Map;
 
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.UUID;
 
 /**
  * Push messages without the Firebase host: the token is made up and kept in memory, topics are
- * recorded, and a run delivers a message or a new token through the static deliver / refreshToken,
- * or by starting the receiving service with messageIntent(data) (its HandleIntent then raises it).
+ * recorded, and a run delivers a new token through the static refreshToken and a message
+ * by starting the receiving service with messageIntent(data) (its HandleIntent then raises it).
  */
 public class FirebaseNotificationsService {
 	static final String MESSAGE_ID = "google.message_id";
@@ -36,10 +35,6 @@ public class FirebaseNotificationsService {
 			last = this;
 		}
 
-		public boolean IsInitialized() {
-			return ba != null;
-		}
-
 		public String getToken() {
 			synchronized (topics) {
 				if (token == null)
@@ -55,12 +50,6 @@ public class FirebaseNotificationsService {
 			BA.Log("FirebaseMessaging: subscribed to topic " + topic);
 		}
 
-		public void UnsubscribeFromTopic(String topic) {
-			synchronized (topics) {
-				topics.remove(topic);
-			}
-		}
-
 		/** When the intent carries a push message, raises <event>_MessageArrived with it and returns true. */
 		public boolean HandleIntent(Intent intent) {
 			if (intent == null || !intent.hasExtra(MESSAGE_ID))
@@ -69,13 +58,6 @@ public class FirebaseNotificationsService {
 			m.setObject(new Bundle(intent.getExtras()));
 			ba.raiseEvent2(null, true, eventName + "_messagearrived", false, m);
 			return true;
-		}
-
-		/** The topics subscribed so far in this process. */
-		public static Set<String> subscribedTopics() {
-			synchronized (topics) {
-				return Collections.unmodifiableSet(new LinkedHashSet<String>(topics));
-			}
 		}
 
 		/** An intent holding a push message with this data, as the push host hands it to the service. */
@@ -91,16 +73,6 @@ public class FirebaseNotificationsService {
 			}
 			i.putExtra(FROM, from);
 			return i;
-		}
-
-		/** Delivers a push message with this data to the last initialized wrapper; false when there is none. */
-		public static boolean deliver(java.util.Map<?, ?> data) {
-			FirebaseMessageWrapper w = last;
-			return w != null && w.HandleIntent(messageIntent(data));
-		}
-
-		public static boolean deliver(Map data) {
-			return deliver(data.getObject());
 		}
 
 		/** Replaces the token and raises <event>_TokenRefresh on the last initialized wrapper. */
@@ -129,18 +101,6 @@ public class FirebaseNotificationsService {
 				m.Put(k, v == null ? null : String.valueOf(v));
 			}
 			return m;
-		}
-
-		public String getFrom() {
-			return getObject().getString(FROM);
-		}
-
-		public String getMessageId() {
-			return getObject().getString(MESSAGE_ID);
-		}
-
-		public long getSentTime() {
-			return getObject().getLong(SENT_TIME);
 		}
 	}
 }

@@ -22,32 +22,6 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
 		setObject(i);
 	}
 
-	public String getAction() {
-		return getObject().getAction();
-	}
-
-	public String GetData() {
-		Uri u = getObject().getData();
-		return u == null ? null : u.toString();
-	}
-
-	public int getFlags() {
-		return getObject().getFlags();
-	}
-
-	public void setFlags(int flags) {
-		getObject().setFlags(flags);
-	}
-
-	public void AddCategory(String category) {
-		getObject().addCategory(category);
-	}
-
-	public void SetType(String type) {
-		Intent i = getObject();
-		i.setDataAndType(i.getData(), type);
-	}
-
 	/** "package/class" or "package/.relativeClass". */
 	public void SetComponent(String component) {
 		ComponentName c = ComponentName.unflattenFromString(component);

@@ -17,19 +17,7 @@ public class ProgressBarWrapper extends ViewWrapper<ProgressBar> {
 		super.innerInitialize(ba, eventName, keepOldObject);
 	}
 
-	public int getProgress() {
-		return getObject().getProgress();
-	}
-
 	public void setProgress(int progress) {
 		getObject().setProgress(progress);
-	}
-
-	public boolean getIndeterminate() {
-		return getObject().isIndeterminate();
-	}
-
-	public void setIndeterminate(boolean value) {
-		getObject().setIndeterminate(value);
 	}
 }

@@ -11,15 +11,6 @@ import anywheresoftware.b4a.BALayout;
 
 /** A vertical ScrollView that holds one panel (getPanel). Raises <event>_scrollchanged(position). */
 public class ScrollViewWrapper extends ViewWrapper<ScrollView> {
-	public void Initialize(BA ba, int innerHeight) {
-		Initialize2(ba, innerHeight, "");
-	}
-
-	public void Initialize2(BA ba, int innerHeight, String eventName) {
-		Initialize(ba, eventName);
-		getPanel().setHeight(innerHeight);
-	}
-
 	@Override
 	public void innerInitialize(final BA ba, String eventName, boolean keepOldObject) {
 		if (!keepOldObject)
@@ -64,10 +55,6 @@ public class ScrollViewWrapper extends ViewWrapper<ScrollView> {
 		PanelWrapper p = new PanelWrapper();
 		p.setObject(ensurePanel());
 		return p;
-	}
-
-	public int getScrollPosition() {
-		return getObject().getScrollY();
 	}
 
 	public void setScrollPosition(int position) {

@@ -2,7 +2,6 @@
 package anywheresoftware.b4a.objects;
 
 import android.graphics.Typeface;
-import android.text.TextUtils;
 import android.widget.TextView;
 
 /** Text members shared by labels, buttons and edit texts. Text size is in the TextView's default unit (sp). */
@@ -13,10 +12,6 @@ public class TextViewWrapper<T extends TextView> extends ViewWrapper<T> {
 
 	public void setText(CharSequence text) {
 		getObject().setText(text);
-	}
-
-	public int getTextColor() {
-		return getObject().getCurrentTextColor();
 	}
 
 	public void setTextColor(int color) {
@@ -39,20 +34,7 @@ public class TextViewWrapper<T extends TextView> extends ViewWrapper<T> {
 		getObject().setTypeface(typeface);
 	}
 
-	public int getGravity() {
-		return getObject().getGravity();
-	}
-
 	public void setGravity(int gravity) {
 		getObject().setGravity(gravity);
-	}
-
-	public void setSingleLine(boolean singleLine) {
-		getObject().setSingleLine(singleLine);
-	}
-
-	/** "NONE", "START", "MIDDLE", "END" or "MARQUEE". */
-	public void setEllipsize(String mode) {
-		getObject().setEllipsize("NONE".equals(mode) ? null : TextUtils.TruncateAt.valueOf(mode));
 	}
 }

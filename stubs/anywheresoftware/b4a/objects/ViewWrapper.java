@@ -205,14 +205,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		getObject().setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
-	public void SetVisibleAnimated(int duration, boolean visible) {
-		setVisible(visible);
-	}
-
-	public boolean getEnabled() {
-		return getObject().isEnabled();
-	}
-
 	public void setEnabled(boolean enabled) {
 		getObject().setEnabled(enabled);
 	}
@@ -228,20 +220,12 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 			getObject().setBackgroundColor(color);
 	}
 
-	public void SetColorAnimated(int duration, int fromColor, int toColor) {
-		setColor(toColor);
-	}
-
 	public Drawable getBackground() {
 		return getObject().getBackground();
 	}
 
 	public void setBackground(Drawable drawable) {
 		getObject().setBackground(drawable);
-	}
-
-	public void SetBackgroundImage(Bitmap bitmap) {
-		SetBackgroundImageNew(bitmap);
 	}
 
 	public anywheresoftware.b4a.objects.drawable.BitmapDrawable SetBackgroundImageNew(Bitmap bitmap) {
@@ -253,11 +237,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
 	public void setElevation(float elevation) {
 		getObject().setElevation(elevation);
-	}
-
-	public int[] getPadding() {
-		View v = getObject();
-		return new int[] { v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), v.getPaddingBottom() };
 	}
 
 	public void setPadding(int[] p) {
@@ -297,9 +276,5 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		View v = getObject();
 		v.setFocusableInTouchMode(true);
 		return v.requestFocus();
-	}
-
-	public void Invalidate() {
-		getObject().invalidate();
 	}
 }

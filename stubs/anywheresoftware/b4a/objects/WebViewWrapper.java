@@ -41,22 +41,6 @@ public class WebViewWrapper extends ViewWrapper<WebView> {
 		getObject().loadUrl(url);
 	}
 
-	public void LoadHtml(String html) {
-		getObject().loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null);
-	}
-
-	public boolean getJavaScriptEnabled() {
-		return getObject().getSettings().getJavaScriptEnabled();
-	}
-
-	public void setJavaScriptEnabled(boolean enabled) {
-		getObject().getSettings().setJavaScriptEnabled(enabled);
-	}
-
-	public boolean getZoomEnabled() {
-		return getObject().getSettings().getBuiltInZoomControls();
-	}
-
 	public void setZoomEnabled(boolean enabled) {
 		getObject().getSettings().setBuiltInZoomControls(enabled);
 	}

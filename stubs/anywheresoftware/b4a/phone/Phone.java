@@ -65,10 +65,6 @@ public class Phone {
 			this.eventName = eventName.toLowerCase(BA.cul);
 		}
 
-		public boolean IsInitialized() {
-			return eventName != null;
-		}
-
 		public void Show(BA ba, String mimeType, String title) {
 			this.ba = ba;
 			Intent i = new Intent(Intent.ACTION_GET_CONTENT);

@@ -69,12 +69,6 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 		return f.get(Modifier.isStatic(f.getModifiers()) ? null : o);
 	}
 
-	public void SetField(String name, Object value) throws Exception {
-		Object o = getObject();
-		Field f = findField(o, name);
-		f.set(Modifier.isStatic(f.getModifiers()) ? null : o, convert(f.getType(), unwrapArg(value)));
-	}
-
 	public Object RunMethod(String name, Object[] args) throws Exception {
 		Object o = getObject();
 		args = unwrapAll(args);

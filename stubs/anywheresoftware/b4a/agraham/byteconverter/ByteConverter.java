@@ -1,8 +1,6 @@
 // Stand-in for agraham's ByteConverter library (anywheresoftware.b4a.agraham.byteconverter), written from its callers in this tree.
 package anywheresoftware.b4a.agraham.byteconverter;
 
-import java.io.UnsupportedEncodingException;
-
 /** Converts between bytes and hex or text. */
 public class ByteConverter {
 	private static final char[] HEX = "0123456789ABCDEF".toCharArray();
@@ -23,13 +21,5 @@ public class ByteConverter {
 		for (byte x : bytes)
 			sb.append(HEX[(x >> 4) & 0xF]).append(HEX[x & 0xF]);
 		return sb.toString();
-	}
-
-	public byte[] StringToBytes(String text, String encoding) throws UnsupportedEncodingException {
-		return text.getBytes(encoding);
-	}
-
-	public String StringFromBytes(byte[] bytes, String encoding) throws UnsupportedEncodingException {
-		return new String(bytes, encoding);
 	}
 }

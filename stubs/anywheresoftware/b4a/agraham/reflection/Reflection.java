@@ -1,7 +1,6 @@
 // Stand-in for agraham's Reflection library (anywheresoftware.b4a.agraham.reflection), written from its callers in this tree.
 package anywheresoftware.b4a.agraham.reflection;
 
-import android.content.Context;
 
 import anywheresoftware.b4a.BA;
 
@@ -24,10 +23,6 @@ public class Reflection {
 		return RunMethod4(method, new Object[] { arg }, new String[] { type });
 	}
 
-	public Object RunMethod3(String method, String arg1, String type1, String arg2, String type2) throws Exception {
-		return RunMethod4(method, new Object[] { arg1, arg2 }, new String[] { type1, type2 });
-	}
-
 	public Object RunMethod4(String method, Object[] args, String[] types) throws Exception {
 		Class<?>[] classes = new Class<?>[types.length];
 		Object[] values = new Object[types.length];
@@ -44,14 +39,6 @@ public class Reflection {
 		}
 	}
 
-	public Object GetField(String field) throws Exception {
-		return findField(Target.getClass(), field).get(Target);
-	}
-
-	public void SetField(String field, String value, String type) throws Exception {
-		findField(Target.getClass(), field).set(Target, convert(value, classOf(type)));
-	}
-
 	public Object GetStaticField(String className, String field) throws Exception {
 		return findField(Class.forName(className), field).get(null);
 	}
@@ -60,10 +47,6 @@ public class Reflection {
 	public Object GetActivity(BA ba) {
 		BA a = ba.getActivityBA();
 		return a != null && a.activity != null ? a.activity : ba.activity;
-	}
-
-	public Context GetContext(BA ba) {
-		return ba.context;
 	}
 
 	private static Method findMethod(Class<?> cls, String name, Class<?>[] types) throws NoSuchMethodException {

@@ -42,11 +42,6 @@ public class JSONParser {
 		return l;
 	}
 
-	/** NextValue: whatever the text holds, converted as above. */
-	public Object NextValue() throws JSONException {
-		return convert(new JSONTokener(text).nextValue());
-	}
-
 	private static Object convert(Object v) throws JSONException {
 		if (v instanceof JSONObject)
 			return toMap((JSONObject) v);
@@ -85,10 +80,6 @@ public class JSONParser {
 
 		public String ToString() {
 			return json.toString();
-		}
-
-		public String ToPrettyString(int indent) throws JSONException {
-			return json instanceof JSONObject ? ((JSONObject) json).toString(indent) : ((JSONArray) json).toString(indent);
 		}
 
 		@Override

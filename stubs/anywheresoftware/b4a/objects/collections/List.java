@@ -3,7 +3,6 @@ package anywheresoftware.b4a.objects.collections;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.ObjectWrapper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -17,18 +16,6 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA
 		setObject(new ArrayList<Object>());
 	}
 
-	/** Shares the items of another list (B4A: Initialize2(Array(...))). */
-	@SuppressWarnings("unchecked")
-	public void Initialize2(Object other) {
-		if (other instanceof ObjectWrapper)
-			other = ((ObjectWrapper<?>) other).getObject();
-		if (other instanceof Object[]) {
-			setObject(new ArrayList<Object>(java.util.Arrays.asList((Object[]) other)));
-		} else {
-			setObject((java.util.List<Object>) other);
-		}
-	}
-
 	public void Add(Object item) {
 		getObject().add(item);
 	}
@@ -37,20 +24,8 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA
 		getObject().addAll(other.getObject());
 	}
 
-	public void AddAllAt(int index, List other) {
-		getObject().addAll(index, other.getObject());
-	}
-
-	public void InsertAt(int index, Object item) {
-		getObject().add(index, item);
-	}
-
 	public Object Get(int index) {
 		return getObject().get(index);
-	}
-
-	public void Set(int index, Object item) {
-		getObject().set(index, item);
 	}
 
 	public int getSize() {
@@ -67,19 +42,6 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA
 
 	public int IndexOf(Object item) {
 		return getObject().indexOf(item);
-	}
-
-	/** Sorts numbers numerically and everything else by its string form. */
-	public void Sort(boolean ascending) {
-		sortWith(VALUE_ORDER, ascending);
-	}
-
-	public void SortCaseInsensitive(boolean ascending) {
-		sortWith(new Comparator<Object>() {
-			public int compare(Object a, Object b) {
-				return String.valueOf(a).compareToIgnoreCase(String.valueOf(b));
-			}
-		}, ascending);
 	}
 
 	/** Sorts records (B4A Type objects) by the value of one field; the sort is stable. */

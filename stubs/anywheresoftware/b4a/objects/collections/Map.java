@@ -22,17 +22,8 @@ public class Map extends AbsObjectWrapper<java.util.Map<Object, Object>> {
 		return getObject().get(key);
 	}
 
-	public Object GetDefault(Object key, Object defaultValue) {
-		java.util.Map<Object, Object> m = getObject();
-		return m.containsKey(key) ? m.get(key) : defaultValue;
-	}
-
 	public boolean ContainsKey(Object key) {
 		return getObject().containsKey(key);
-	}
-
-	public Object Remove(Object key) {
-		return getObject().remove(key);
 	}
 
 	public void Clear() {
@@ -54,11 +45,6 @@ public class Map extends AbsObjectWrapper<java.util.Map<Object, Object>> {
 	/** The keys, in the map's order (a snapshot, for For Each). */
 	public List Keys() {
 		return listOf(getObject().keySet());
-	}
-
-	/** The values, in the map's order (a snapshot, for For Each). */
-	public List Values() {
-		return listOf(getObject().values());
 	}
 
 	private static List listOf(java.util.Collection<Object> c) {

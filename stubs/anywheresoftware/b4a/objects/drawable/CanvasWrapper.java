@@ -87,14 +87,6 @@ public class CanvasWrapper {
 			return Bitmap.createScaledBitmap(b, Math.max(1, Math.round(width)), Math.max(1, Math.round(height)), true);
 		}
 
-		public int getWidth() {
-			return getObject().getWidth();
-		}
-
-		public int getHeight() {
-			return getObject().getHeight();
-		}
-
 		/** A new bitmap: this one turned by degrees (clockwise). */
 		public BitmapWrapper Rotate(float degrees) {
 			Matrix m = new Matrix();

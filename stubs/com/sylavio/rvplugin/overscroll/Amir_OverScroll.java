@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
  * the content on Android 12 and later.
  */
 public class Amir_OverScroll {
-	public static final int ORIENTATION_VERTICAL = 0;
 	public static final int ORIENTATION_HORIZONTAL = 1;
 
 	/**

@@ -16,7 +16,6 @@ import anywheresoftware.b4a.IOnActivityResult;
 public class LocationSettingsStatus {
 	public static final int SUCCESS = 0;
 	public static final int RESOLUTION_REQUIRED = 6;
-	public static final int SETTINGS_CHANGE_UNAVAILABLE = 8502;
 	private Integer statusCode;
 
 	public LocationSettingsStatus() {

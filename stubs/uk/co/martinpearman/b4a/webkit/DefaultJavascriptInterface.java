@@ -32,22 +32,7 @@ public class DefaultJavascriptInterface implements JavascriptInterface {
 	}
 
 	@android.webkit.JavascriptInterface
-	public String CallSub(String subName, boolean callUIThread) {
-		return call(subName, callUIThread);
-	}
-
-	@android.webkit.JavascriptInterface
-	public String CallSub(String subName, boolean callUIThread, String parameter1) {
-		return call(subName, callUIThread, parameter1);
-	}
-
-	@android.webkit.JavascriptInterface
 	public String CallSub(String subName, boolean callUIThread, String parameter1, String parameter2) {
 		return call(subName, callUIThread, parameter1, parameter2);
-	}
-
-	@android.webkit.JavascriptInterface
-	public String CallSub(String subName, boolean callUIThread, String parameter1, String parameter2, String parameter3) {
-		return call(subName, callUIThread, parameter1, parameter2, parameter3);
 	}
 }
