@@ -209,11 +209,16 @@ public class ClubTest {
 		java.util.regex.Matcher m = java.util.regex.Pattern.compile("CLUB\\d+").matcher(t);
 		assertTrue(t, m.find() && t.contains("SARA50") && t.contains("10 درصد تخفیف تا 30,000 تومان"));
 		assertEquals(View.GONE, App.view(actcopon.class, "imgnooffer").getVisibility());
-		// the coupon is accepted at checkout
-		assertTrue(post("Order/CheckCopen", "userID=1&copon=" + m.group()).contains(m.group()));
-		// back to mm and into the club again: 220 points left, so the 250-point card is refused now
 		tap(c.getWindow().getDecorView(), "بازگشت");
 		assertTrue(c.isFinishing());
+		// the coupon is accepted at checkout: 10% of 180,000 off
+		OrderTest.openShop(2);
+		OrderTest.tap(OrderTest.food("پیتزا مخصوص"));
+		OrderTest.openCart();
+		OrderTest.toFinalPage("15000", "0");
+		OrderTest.coupon(m.group());
+		assertEquals("18,000 تومان", OrderTest.text(actregistertaeid.class, "lblcopon"));
+		// back in the club: 220 points left, so the 250-point card is refused now
 		club();
 		assertEquals("220", ((TextView) App.view(actbashgah.class, "lblmyscore")).getText().toString());
 		assertNull(card("تبدیل به کوپن تخفیف", 2));
