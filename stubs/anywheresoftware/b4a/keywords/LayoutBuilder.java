@@ -48,15 +48,10 @@ public class LayoutBuilder {
 		TYPES.put("panel", o + "PanelWrapper");
 		TYPES.put("imageview", o + "ImageViewWrapper");
 		TYPES.put("scrollview", o + "ScrollViewWrapper");
-		TYPES.put("horizontalscrollview", o + "HorizontalScrollViewWrapper");
 		TYPES.put("listview", o + "ListViewWrapper");
 		TYPES.put("webview", o + "WebViewWrapper");
-		TYPES.put("checkbox", o + "CompoundButtonWrapper$CheckBoxWrapper");
 		TYPES.put("radiobutton", o + "CompoundButtonWrapper$RadioButtonWrapper");
-		TYPES.put("togglebutton", o + "CompoundButtonWrapper$ToggleButtonWrapper");
 		TYPES.put("progressbar", o + "ProgressBarWrapper");
-		TYPES.put("spinner", o + "SpinnerWrapper");
-		TYPES.put("seekbar", o + "SeekBarWrapper");
 	}
 
 	/** The designer scripts set the rate that AutoScale would use; it is kept here. */

@@ -1,13 +1,11 @@
-// Stand-in for the B4A runtime's CompoundButtonWrapper and its RadioButton/CheckBox/ToggleButton wrappers (anywheresoftware.b4a.objects), written from their callers in this tree.
+// Stand-in for the B4A runtime's CompoundButtonWrapper and its RadioButton wrapper (anywheresoftware.b4a.objects), written from their callers in this tree.
 package anywheresoftware.b4a.objects;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.ToggleButton;
 
 import anywheresoftware.b4a.BA;
 
@@ -50,24 +48,6 @@ public class CompoundButtonWrapper<T extends CompoundButton> extends TextViewWra
 		public void innerInitialize(BA ba, String eventName, boolean keepOldObject) {
 			if (!keepOldObject)
 				setObject(new RadioButton(contextOf(ba)));
-			super.innerInitialize(ba, eventName, keepOldObject);
-		}
-	}
-
-	public static class CheckBoxWrapper extends CompoundButtonWrapper<CheckBox> {
-		@Override
-		public void innerInitialize(BA ba, String eventName, boolean keepOldObject) {
-			if (!keepOldObject)
-				setObject(new CheckBox(contextOf(ba)));
-			super.innerInitialize(ba, eventName, keepOldObject);
-		}
-	}
-
-	public static class ToggleButtonWrapper extends CompoundButtonWrapper<ToggleButton> {
-		@Override
-		public void innerInitialize(BA ba, String eventName, boolean keepOldObject) {
-			if (!keepOldObject)
-				setObject(new ToggleButton(contextOf(ba)));
 			super.innerInitialize(ba, eventName, keepOldObject);
 		}
 	}

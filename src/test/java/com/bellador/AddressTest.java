@@ -133,14 +133,14 @@ public class AddressTest {
 		assertEquals("آدرس با موفقیت حذف شد", App.toast());
 		assertEquals(0, mm._lstaddress.getSize());
 		assertTrue(App.view(actmyaddress.class, "pnlnoaddress").isShown());
-		assertEquals(0, new JSONObject(post("Profile/GetUserData", "ID=1")).getJSONArray("Addresses").length());
+		assertEquals(0, new JSONObject(App.post("Profile/GetUserData", "ID=1")).getJSONArray("Addresses").length());
 	}
 
 	@Test
 	public void failedDeleteKeepsTheListAndFreesTheScreen() throws Exception {
 		openMyAddresses();
 		back();
-		post("Profile/deleteAddress", "ID=1&userID=1"); // gone already (another device)
+		App.post("Profile/deleteAddress", "ID=1&userID=1"); // gone already (another device)
 		App.click(actmyaddress.class, "btndelete");
 		App.next();
 		clickText(App.current.getWindow().getDecorView(), "بله");
@@ -349,7 +349,7 @@ public class AddressTest {
 
 	static int clockPrice(int serverHour) throws Exception {
 		int h = Math.max(java.time.LocalTime.now().getHour(), serverHour);
-		return new JSONObject(post("Profile/GetUserData", "ID=1")).getJSONArray("Peyk").getJSONObject(h).getInt("price");
+		return new JSONObject(App.post("Profile/GetUserData", "ID=1")).getJSONArray("Peyk").getJSONObject(h).getInt("price");
 	}
 
 	static boolean shownToast(String text) {
@@ -420,16 +420,8 @@ public class AddressTest {
 
 	/** An address saved for user 1 on the server (as from another device). */
 	static void saveOnServer(String title, String city, String region, String location) throws Exception {
-		assertTrue(post("Profile/saveNewAddressUnit", "ID=1&location=" + location + "&address=" + title + " کوچه ۱&title=" + title
+		assertTrue(App.post("Profile/saveNewAddressUnit", "ID=1&location=" + location + "&address=" + title + " کوچه ۱&title=" + title
 				+ "&region=" + region + "&city=" + city + "&apartmant=0").contains("Done"));
 	}
 
-	static String post(String action, String body) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(App.server.url() + action).openConnection();
-		c.setDoOutput(true);
-		try (OutputStream o = c.getOutputStream()) {
-			o.write(body.getBytes(StandardCharsets.UTF_8));
-		}
-		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-	}
 }

@@ -231,4 +231,15 @@ public final class App {
 		} while (busy && System.currentTimeMillis() < end);
 		settle(200);
 	}
+
+	/** A call to the backend stand-in as another client (the shop's or support's side, or a check). */
+	public static String post(String action, String form) throws Exception {
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + action).openConnection();
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		try (java.io.OutputStream o = c.getOutputStream()) {
+			o.write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+		}
+		return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+	}
 }

@@ -52,20 +52,6 @@ public class ClubTest {
 		return (actcomments) a;
 	}
 
-	static String post(String path, String body) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(App.server.url() + path).openConnection();
-		c.setRequestMethod("POST");
-		c.setDoOutput(true);
-		try (OutputStream o = c.getOutputStream()) {
-			o.write(body.getBytes("UTF-8"));
-		}
-		try (InputStream in = c.getInputStream()) {
-			ByteArrayOutputStream b = new ByteArrayOutputStream();
-			in.transferTo(b);
-			return b.toString("UTF-8");
-		}
-	}
-
 	static int bar(int star) throws Exception {
 		return ((ProgressBar) App.view(actcomments.class, "pr" + star)).getProgress();
 	}
@@ -89,7 +75,7 @@ public class ClubTest {
 	}
 
 	static int serverComments(int shopID) throws Exception {
-		return net._json2list(null, post("Rest/GetComments", "shopID=" + shopID), "data").getSize();
+		return net._json2list(null, App.post("Rest/GetComments", "shopID=" + shopID), "data").getSize();
 	}
 
 	/** Taps the visible view under root that shows that text. */
@@ -201,7 +187,7 @@ public class ClubTest {
 		assertTrue(d.isFinishing());
 		App.settle();
 		assertTrue(App.sheet(), App.sheet().contains("کوپن‌های من"));
-		assertEquals(220, ((Number) net._json2root(null, post("Etebar/getScore", "userID=1")).Get("MyScore")).intValue());
+		assertEquals(220, ((Number) net._json2root(null, App.post("Etebar/getScore", "userID=1")).Get("MyScore")).intValue());
 		tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "کوپن‌های من");
 		Activity c = App.next();
 		assertTrue(c instanceof actcopon);
@@ -242,7 +228,7 @@ public class ClubTest {
 		Activity d = App.next();
 		tap(d.getWindow().getDecorView(), "خیر");
 		assertTrue(d.isFinishing());
-		assertEquals(320, ((Number) net._json2root(null, post("Etebar/getScore", "userID=1")).Get("MyScore")).intValue());
+		assertEquals(320, ((Number) net._json2root(null, App.post("Etebar/getScore", "userID=1")).Get("MyScore")).intValue());
 	}
 
 	@Test

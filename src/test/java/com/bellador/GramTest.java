@@ -135,12 +135,8 @@ public class GramTest {
 
 	// ---- the server's side, read as the app reads it ----
 
-	static String post(String action, String form) throws Exception {
-		return MyOrdersTest.post(action, form);
-	}
-
 	static JSONArray myPosts() throws Exception {
-		return new JSONObject(post("Gram/getAllMyGram", "userID=1")).getJSONArray("data");
+		return new JSONObject(App.post("Gram/getAllMyGram", "userID=1")).getJSONArray("data");
 	}
 
 	static Bitmap served(String image) throws Exception {
@@ -230,7 +226,7 @@ public class GramTest {
 		assertEquals(up.getWidth(), up.getHeight()); // the square crop
 		assertTrue(blue(up.getPixel(40, 405)) && red(up.getPixel(770, 405)));
 		// the order now has its post
-		assertEquals("1", new JSONObject(post("Order/GetAllMyOrders", "userID=1")).getJSONArray("MyOrders").getJSONObject(0)
+		assertEquals("1", new JSONObject(App.post("Order/GetAllMyOrders", "userID=1")).getJSONArray("MyOrders").getJSONObject(0)
 				.getString("gram"));
 		withText(g.getWindow().getDecorView(), "پست شما ثبت شد؛ بازگشت").performClick();
 		assertTrue(g.isFinishing());
@@ -277,7 +273,7 @@ public class GramTest {
 	@Test
 	public void theFeedInMmShowsEveryonesPostsWithTheirLikeAndShop() throws Exception {
 		App.fresh();
-		post("Gram/setFav", "ID=1&gramID=1"); // user 1 takes back the seed like: the post can be liked again
+		App.post("Gram/setFav", "ID=1&gramID=1"); // user 1 takes back the seed like: the post can be liked again
 		App.signedIn("تهران");
 		App.start(main.class);
 		next();
@@ -294,7 +290,7 @@ public class GramTest {
 		assertEquals("1 لایک", postLabel(r, 2).getText().toString());
 		assertEquals(String.valueOf((char) 0xe87d), postLabel(r, 1).getText().toString());
 		assertFalse(postLabel(r, 1).isEnabled());
-		JSONObject p = new JSONObject(post("Gram/getAllGram", "ID=1")).getJSONArray("data").getJSONObject(0);
+		JSONObject p = new JSONObject(App.post("Gram/getAllGram", "ID=1")).getJSONArray("data").getJSONObject(0);
 		assertEquals("1", p.getString("isFav"));
 		assertEquals(1, p.getInt("fav"));
 		// the post's shop opens its menu
@@ -321,7 +317,7 @@ public class GramTest {
 		App.settle();
 		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(actlogin.class.getName(), i.getComponent().getClassName());
-		assertEquals("1", new JSONObject(post("Gram/getAllGram", "ID=1")).getJSONArray("data").getJSONObject(0).getString("fav"));
+		assertEquals("1", new JSONObject(App.post("Gram/getAllGram", "ID=1")).getJSONArray("data").getJSONObject(0).getString("fav"));
 	}
 
 	@Test

@@ -50,16 +50,6 @@ public class MyOrdersTest {
 
 	// ---- the data: orders registered as actregistertaeid sends them, the shop's side through SetState ----
 
-	static String post(String action, String form) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(App.server.url() + action).openConnection();
-		c.setRequestMethod("POST");
-		c.setDoOutput(true);
-		try (OutputStream o = c.getOutputStream()) {
-			o.write(form.getBytes(StandardCharsets.UTF_8));
-		}
-		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-	}
-
 	static String enc(Object s) throws Exception {
 		return URLEncoder.encode(String.valueOf(s), "UTF-8");
 	}
@@ -77,7 +67,7 @@ public class MyOrdersTest {
 		if (minutesAgo > 0)
 			System.setProperty("bellador.now", ZonedDateTime.now(TEHRAN).minusMinutes(minutesAgo).toLocalDateTime().toString());
 		try {
-			JSONObject r = new JSONObject(post("Order/RegisterFinalFaktor", "Items=" + enc(items) + "&Info=" + enc(info) + "&shop=&price="
+			JSONObject r = new JSONObject(App.post("Order/RegisterFinalFaktor", "Items=" + enc(items) + "&Info=" + enc(info) + "&shop=&price="
 					+ (price * tedad) + "&PayEtebari=0"));
 			return r.getString("Code");
 		} finally {
@@ -107,7 +97,7 @@ public class MyOrdersTest {
 	}
 
 	static void setState(String code, int st) throws Exception {
-		assertTrue(post("Order/SetState", "code=" + code + "&st=" + st).contains("Done"));
+		assertTrue(App.post("Order/SetState", "code=" + code + "&st=" + st).contains("Done"));
 	}
 
 	// ---- the screens ----
@@ -300,7 +290,7 @@ public class MyOrdersTest {
 		send(c);
 		assertEquals("نظر شما با موفقیت ارسال شد", App.toast());
 		assertTrue(c.isFinishing());
-		JSONObject mine = new JSONObject(post("Rest/GetComments", "shopID=2")).getJSONArray("data").getJSONObject(0);
+		JSONObject mine = new JSONObject(App.post("Rest/GetComments", "shopID=2")).getJSONArray("data").getJSONObject(0);
 		assertEquals("پیتزا مخصوص", mine.getString("items"));
 		assertEquals(5, mine.getInt("bastebandi"));
 		// the shop's comments, opened from its menu, list it
