@@ -96,8 +96,7 @@ public com.bellador.starter _starter = null;
     }
 
     public static String _loadbigimage(BA _ba, ImageViewWrapper _iv, String _name, Hitex_Glide _gl) throws Exception {
-        _gl.Load2(_ba, _imageurl + _name).CenterCrop().Into(_iv);
-        return "";
+        return _loadimage(_ba, _iv, _name, _gl);
     }
 
     /**
@@ -122,8 +121,7 @@ public com.bellador.starter _starter = null;
     }
 
     public static String _loadimagehd(BA _ba, ImageViewWrapper _iv, String _name, Hitex_Glide _gl) throws Exception {
-        _gl.Load2(_ba, _imageurl + _name).CenterCrop().Into(_iv);
-        return "";
+        return _loadimage(_ba, _iv, _name, _gl);
     }
 
     /**
