@@ -198,12 +198,22 @@ final class Backend {
         return pages == null ? null : pages.optString(name, null);
     }
 
-    /** Placeholder images exist for the seed's folders and for the posts that name them. */
+    /** Placeholder images exist only for the names the data holds (uploads are served as stored). */
     synchronized boolean knownImage(String rel) throws Exception {
         String[] p = rel.split("/", 2);
-        if (p.length < 2 || !p[1].matches("(?i).+\\.(jpe?g|png|webp|gif)")) return false;
-        if (p[0].equalsIgnoreCase("Gram")) return find("Grams", "image", p[1]) != null;
-        return List.of("shops", "shop", "menu", "club", "slider", "foods", "push").contains(p[0].toLowerCase());
+        if (p.length < 2 || p[1].isEmpty()) return false;
+        String n = p[1];
+        switch (p[0].toLowerCase()) {
+            case "gram": return find("Grams", "image", n) != null;
+            case "shops": return n.matches("(rest|bg)_.+") && find("Shops", "image", n.substring(n.indexOf('_') + 1)) != null;
+            case "shop": return n.endsWith(".jpg") && find("Types", "type_ax", n.substring(0, n.length() - 4)) != null;
+            case "menu": return find("Menu", "image", n) != null;
+            case "slider": return find("Slider", "ax", n) != null;
+            case "foods": return find("Foods", "cat_image", n) != null;
+            case "club": return find("Club", "image", n) != null;
+            case "push": return find("Elanat", "image", n) != null;
+            default: return false;
+        }
     }
 
     Path imageDir() { return imageDir; }
@@ -366,7 +376,8 @@ final class Backend {
                 List<JSONObject> l = where("Orders", "userID", uid);
                 Collections.reverse(l);
                 JSONArray a = new JSONArray();
-                for (JSONObject o : l) { JSONObject c = copy(o); c.remove("items"); a.put(c); }
+                // the app shows deliver as the delivery and adds it to pardakht: with the service fee, as its final page did
+                for (JSONObject o : l) { JSONObject c = copy(o); c.remove("items"); a.put(c.put("deliver", o.optInt("deliver") + o.optInt("service"))); }
                 return new JSONObject().put("MyOrders", a).toString();
             }
             case "order/getsabaditems": {

@@ -454,6 +454,8 @@ mostCurrent._activity.LoadLayout("mainmenu",mostCurrent.activityBA);
 mostCurrent._code._setdotprogressconfig(mostCurrent.activityBA,mostCurrent._dotprogressbar);
 _getuserdata();
 _getallgram();
+// The user (or guest) is known here: the push service subscribes and sends the token once.
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,mostCurrent._firebasemessaging.getObject(),"SubscribeToTopics");
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{

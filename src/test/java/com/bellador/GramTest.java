@@ -50,7 +50,7 @@ public class GramTest {
 
 	// ---- the program's start and the way to the screens ----
 
-	/** The program's start as the seed's user 1 (with the delivered order 100001): mm. */
+	/** The program's start as the seed's user 1: mm. */
 	static mm start() throws Exception {
 		App.fresh();
 		// a new process: androidx FileProvider forgets the folders of the last one (each test has its own)
@@ -74,11 +74,14 @@ public class GramTest {
 		return a;
 	}
 
-	/** From mm: my orders, the post button of the order 100001, then the camera or the gallery. */
+	/** From mm: my orders, the post button of a just delivered order, then the camera or the gallery. */
 	static addgram newPost(String source) throws Exception {
+		MyOrdersTest.setState(MyOrdersTest.order(2, 4, "پیتزا مخصوص", 1, 180000, 0, false), 5);
 		App.click(mm.class, "btnmyorders");
 		next();
-		MyOrdersTest.tapAction(MyOrdersTest.row(0), 10);
+		ViewGroup card = MyOrdersTest.row(0);
+		assertTrue("the post button shows", MyOrdersTest.shown(card, 10));
+		MyOrdersTest.tapAction(card, 10);
 		View pick = withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), source);
 		((View) pick.getParent()).performClick();
 		App.settle();
@@ -219,8 +222,8 @@ public class GramTest {
 		assertTrue(shown("pnlresult"));
 		JSONObject p = myPosts().getJSONObject(0);
 		assertEquals(NOTE, p.getString("content"));
-		assertEquals("رستوران نارنج", p.getString("shop"));
-		assertEquals("چلوکباب کوبیده#جوجه کباب", p.getString("foods"));
+		assertEquals("فست فود شب‌تاب", p.getString("shop"));
+		assertEquals("پیتزا مخصوص", p.getString("foods"));
 		assertEquals(addgram._strfn + ".jpg", p.getString("image"));
 		Bitmap up = served(p.getString("image"));
 		assertEquals(up.getWidth(), up.getHeight()); // the square crop

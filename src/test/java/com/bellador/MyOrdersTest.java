@@ -75,8 +75,8 @@ public class MyOrdersTest {
 		}
 	}
 
-	/** An order placed through the app: the shop's menu, the cart, the final page (after the address step), pay. */
-	static void orderThroughTheApp(int shop, String food) throws Exception {
+	/** An order placed through the app (an apartment address): the shop's menu, the cart, the final page, pay; the final page's delivery and total. */
+	static String[] orderThroughTheApp(int shop, String food) throws Exception {
 		code._lstsabad.Initialize();
 		actviewmenu._rest = code._getrest(null, shop);
 		App.start(actviewmenu.class);
@@ -89,11 +89,14 @@ public class MyOrdersTest {
 		code._set(null, "DeliverAddress", "تهران,ونک,ونک، خیابان ملاصدرا، پلاک ۵");
 		code._set(null, "GPS", "35.7590,51.4050");
 		code._set(null, "SabadPeyk", "15000");
-		code._set(null, "Complex", "0");
+		code._set(null, "Complex", "1");
 		code._set(null, "Hozoori", "0");
 		App.start(actregistertaeid.class);
+		String[] shown = {((TextView) App.view(actregistertaeid.class, "lblpeyk")).getText().toString(),
+				((TextView) App.view(actregistertaeid.class, "lblpardakht")).getText().toString()};
 		App.click(actregistertaeid.class, "btnfinalpay");
 		App.settle();
+		return shown;
 	}
 
 	static void setState(String code, int st) throws Exception {
@@ -191,7 +194,7 @@ public class MyOrdersTest {
 		App.fresh();
 		App.signedIn("تهران");
 		startApp();
-		orderThroughTheApp(2, "پیتزا مخصوص");
+		String[] finalPage = orderThroughTheApp(2, "پیتزا مخصوص");
 		startApp(); // back from the payment page, the program starts again
 		open();
 		assertEquals(2, list().getAdapter().getItemCount());
@@ -199,7 +202,8 @@ public class MyOrdersTest {
 		assertEquals("100002", text(card, 5));
 		assertEquals("پرداخت نشده", text(card, 2));
 		assertEquals("فست فود شب‌تاب", text(card, 4));
-		assertEquals("195,000 تومان", text(card, 6)); // pardakht + peyk
+		assertEquals("198,000 تومان", finalPage[1]); // goods, delivery and the apartment's service fee
+		assertEquals(finalPage[1], text(card, 6));
 		assertTrue("pay again within 10 minutes", shown(card, 1));
 		card = row(1);
 		assertEquals("100001", text(card, 5));
@@ -208,6 +212,9 @@ public class MyOrdersTest {
 		assertFalse("too old for a post", shown(card, 10));
 		assertEquals(View.GONE, App.view(actmyorders.class, "pnlnoorder").getVisibility());
 		assertEquals(View.GONE, App.view(actmyorders.class, "pnlloading").getVisibility());
+		openDetails(0);
+		assertEquals(finalPage[0], ((TextView) App.view(actmyorders.class, "lblviewpeyk")).getText().toString());
+		assertEquals(finalPage[1], ((TextView) App.view(actmyorders.class, "lblviewallprice")).getText().toString());
 	}
 
 	@Test

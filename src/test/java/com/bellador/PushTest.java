@@ -179,6 +179,9 @@ public class PushTest {
 
 	@Test
 	public void allWithImageShowsThePictureAndOpensAnnouncements() throws Exception {
+		push("OS", "All", "subject", "تخفیف نوروزی", "pm", "[X]، پانزده درصد تخفیف", "image", "no-such-picture.jpg");
+		App.settle(5000);
+		assertNull("a picture that fails to load shows nothing", shadowOf(nm).getNotification(1));
 		push("OS", "All", "subject", "تخفیف نوروزی", "pm", "[X]، پانزده درصد تخفیف", "image", "nowruz.jpg");
 		assertTrue(playedSound("ersal"));
 		settleUntil(() -> shadowOf(nm).getNotification(1) != null); // the picture comes from the server
@@ -194,12 +197,23 @@ public class PushTest {
 	}
 
 	@Test
-	public void newTokenReachesTheServer() throws Exception {
-		Robolectric.buildService(firebasemessaging.class).create();
+	public void startSubscribesAndSendsTheTokenOnceThenNewTokens() throws Exception {
+		App.services(); // mm started the push service
+		App.settle();
+		assertEquals(new FirebaseMessageWrapper().getToken(), App.server.token("1"));
+		assertEquals("Done", code._get(null, "FCM"));
+		assertEquals("/topics/Client", FirebaseMessageWrapper.messageIntent(new LinkedHashMap<>()).getStringExtra("from"));
 		FirebaseMessageWrapper.refreshToken("token-from-firebase-42");
 		App.settle();
 		assertEquals("token-from-firebase-42", App.server.token("1"));
-		assertEquals("Done", code._get(null, "FCM"));
+
+		// A second start (fresh server data) sends no token again.
+		App.fresh();
+		App.start(main.class);
+		assertTrue(App.next() instanceof mm);
+		App.services();
+		App.settle();
+		assertEquals("", App.server.token("1"));
 	}
 
 	@Test
