@@ -65,6 +65,8 @@ public class code {
     public static List _lstcity = null;
     public static List _lstregion = null;
     public static List _lstregionprice = null;
+    public static List _lstfood = null;
+    public static List _lstslider = null;
     public static Map _profile = null;
     public static model._city _mycity = null;
     public static boolean _freepeyk = false;
@@ -1290,6 +1292,8 @@ public class code {
         _lstcity = new List();
         _lstregion = new List();
         _lstregionprice = new List();
+        _lstfood = new List();
+        _lstslider = new List();
         _profile = new Map();
         _mycity = new model._city();
         _freepeyk = false;

@@ -539,6 +539,18 @@ for (int _i = 0 ;_i < _l.getSize();_i++) {
 _m = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_l.Get(_i)));
 mostCurrent._code._lstshops.Add((Object)(mostCurrent._json2data._json2rest(mostCurrent.activityBA,_m)));
  }
+mostCurrent._code._lstfood.Initialize();
+_l = mostCurrent._net._json2list(mostCurrent.activityBA,_response,"Foods");
+for (int _i = 0 ;_i < _l.getSize();_i++) {
+_m = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_l.Get(_i)));
+mostCurrent._code._lstfood.Add((Object)(mostCurrent._json2data._json2food(mostCurrent.activityBA,_m)));
+ }
+mostCurrent._code._lstslider.Initialize();
+_l = mostCurrent._net._json2list(mostCurrent.activityBA,_response,"Slider");
+for (int _i = 0 ;_i < _l.getSize();_i++) {
+_m = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_l.Get(_i)));
+mostCurrent._code._lstslider.Add((Object)(mostCurrent._json2data._json2slide(mostCurrent.activityBA,_m)));
+ }
 mostCurrent._code._set(mostCurrent.activityBA,"Agreement",BA.ObjectToString(_root.Get((Object)("Agreement"))));
 mostCurrent._code._bashgahabout = BA.ObjectToString(_root.Get((Object)("BashgahAbout")));
 // An empty profile until mm loads the user's own: the profile screen of a first sign-in reads it.

@@ -443,6 +443,9 @@ public com.sylavio.rv.Amir_RecyclerView _rvgram = null;
 public com.bellador.adgram2 _adgram = null;
 public anywheresoftware.b4a.objects.collections.List _lstgram = null;
 public anywheresoftware.b4a.objects.collections.List _lstgramfaved = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnlfoods = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnlslider = null;
+public com.hitex_glide.Hitex_Glide _gl = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 // Without main's reporter the start data is not loaded: back to main.
 if (mostCurrent._main._report.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
@@ -451,6 +454,8 @@ mostCurrent._activity.Finish();
 if (true) return "";
  };
 mostCurrent._activity.LoadLayout("mainmenu",mostCurrent.activityBA);
+_showfoods();
+_showslider();
 mostCurrent._code._setdotprogressconfig(mostCurrent.activityBA,mostCurrent._dotprogressbar);
 _getuserdata();
 _getallgram();
@@ -529,9 +534,81 @@ return "";
 }
 public static String  _btnrefresh_click() throws Exception{
 _getuserdata();
+_getallgram();
+return "";
+}
+/**
+ * The start data's food categories side by side in pnlfoods, each its picture above its name; the
+ * category is the panel's tag.
+ */
+public static String  _showfoods() throws Exception{
+int _w = 0;
+int _h = 0;
+_w = (int) (mostCurrent._pnlfoods.getWidth()/(double)mostCurrent._code._lstfood.getSize());
+_h = (int) (mostCurrent._pnlfoods.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
+for (int _i = 0 ;_i < mostCurrent._code._lstfood.getSize();_i++) {
+com.bellador.model._food _f = (com.bellador.model._food)(mostCurrent._code._lstfood.Get(_i));
+anywheresoftware.b4a.objects.PanelWrapper _p = new anywheresoftware.b4a.objects.PanelWrapper();
+anywheresoftware.b4a.objects.ImageViewWrapper _iv = new anywheresoftware.b4a.objects.ImageViewWrapper();
+anywheresoftware.b4a.objects.LabelWrapper _l = new anywheresoftware.b4a.objects.LabelWrapper();
+_p.Initialize(mostCurrent.activityBA,"pnlFood");
+_p.setTag((Object)(_f));
+mostCurrent._pnlfoods.AddView((android.view.View)(_p.getObject()),(int) (_i*_w),(int) (0),(int) (_w-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4))),mostCurrent._pnlfoods.getHeight());
+_iv.Initialize(mostCurrent.activityBA,"");
+_p.AddView((android.view.View)(_iv.getObject()),(int) (0),(int) (0),(int) (-1),_h);
+mostCurrent._net._loadimage(mostCurrent.activityBA,_iv,_f.Ax,mostCurrent._gl);
+_l.Initialize(mostCurrent.activityBA,"");
+_l.setText(BA.ObjectToCharSequence(_f.Alias));
+_p.AddView((android.view.View)(_l.getObject()),(int) (0),_h,(int) (-1),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
+ }
+return "";
+}
+/**
+ * A food category: actsearchinfo opens with its name already searched.
+ */
+public static String  _pnlfood_click() throws Exception{
+anywheresoftware.b4a.objects.PanelWrapper _p = new anywheresoftware.b4a.objects.PanelWrapper();
+_p = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+mostCurrent._actsearchinfo._strsearch = ((com.bellador.model._food)(_p.getTag())).Alias;
+mostCurrent._code._start(mostCurrent.activityBA,mostCurrent._actsearchinfo.getObject());
+return "";
+}
+/**
+ * The start data's slides side by side in pnlslider; the slide is the picture's tag.
+ */
+public static String  _showslider() throws Exception{
+int _w = 0;
+_w = (int) (mostCurrent._pnlslider.getWidth()/(double)mostCurrent._code._lstslider.getSize());
+for (int _i = 0 ;_i < mostCurrent._code._lstslider.getSize();_i++) {
+com.bellador.model._slider _s = (com.bellador.model._slider)(mostCurrent._code._lstslider.Get(_i));
+anywheresoftware.b4a.objects.ImageViewWrapper _iv = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_iv.Initialize(mostCurrent.activityBA,"imgSlide");
+_iv.setTag((Object)(_s));
+mostCurrent._pnlslider.AddView((android.view.View)(_iv.getObject()),(int) (_i*_w),(int) (0),(int) (_w-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4))),mostCurrent._pnlslider.getHeight());
+mostCurrent._gl.Load2(mostCurrent.activityBA,_s.Image).CenterCrop().Into(_iv);
+ }
+return "";
+}
+/**
+ * A slide with a shop opens that shop's menu as a shop row does; one with a link opens the link.
+ */
+public static String  _imgslide_click() throws Exception{
+anywheresoftware.b4a.objects.ImageViewWrapper _iv = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_iv = (anywheresoftware.b4a.objects.ImageViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+com.bellador.model._slider _s = (com.bellador.model._slider)(_iv.getTag());
+if ((_s.Shop).equals("")==anywheresoftware.b4a.keywords.Common.False) { 
+mostCurrent._actviewmenu._rest = mostCurrent._code._getrest(mostCurrent.activityBA,(int)(Double.parseDouble(_s.Shop)));
+mostCurrent._actviewmenu._rest.FoodFindID = (int) (0);
+mostCurrent._code._lstsabad.Initialize();
+mostCurrent._code._lstsabad.Clear();
+mostCurrent._code._start(mostCurrent.activityBA,mostCurrent._actviewmenu.getObject());
+ }else if ((_s.Link).equals("")==anywheresoftware.b4a.keywords.Common.False) { 
+mostCurrent._code._open(mostCurrent.activityBA,_s.Link);
+ };
 return "";
 }
 public static String  _btnsearch_click() throws Exception{
+mostCurrent._actsearchinfo._strsearch = "";
 mostCurrent._code._start(mostCurrent.activityBA,mostCurrent._actsearchinfo.getObject());
 return "";
 }
@@ -643,6 +720,9 @@ mostCurrent._rvgram = new com.sylavio.rv.Amir_RecyclerView();
 mostCurrent._adgram = new com.bellador.adgram2();
 mostCurrent._lstgram = new anywheresoftware.b4a.objects.collections.List();
 mostCurrent._lstgramfaved = new anywheresoftware.b4a.objects.collections.List();
+mostCurrent._pnlfoods = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._pnlslider = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._gl = new com.hitex_glide.Hitex_Glide();
 return "";
 }
 public static String  _process_globals() throws Exception{

@@ -107,6 +107,24 @@ public class BrowseTest {
 	}
 
 	@Test
+	public void aFoodCategoryIsSearchedAndASlideOpensItsShopOrLink() throws Exception {
+		Activity m = mainMenu();
+		ViewGroup slides = (ViewGroup) App.view(mm.class, "pnlslider");
+		assertEquals(2, slides.getChildCount());
+		slides.getChildAt(0).performClick();
+		assertEquals(1, actviewmenu._rest.ID);
+		assertEquals(actviewmenu.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+		slides.getChildAt(1).performClick();
+		assertEquals("https://food-orders.example/pages/club", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+
+		tap(m.getWindow().getDecorView(), "کیک");
+		Activity s = App.next();
+		App.idle();
+		assertEquals("کیک", ((TextView) App.view(actsearchinfo.class, "txtsearch")).getText().toString());
+		assertTrue(App.texts(s), App.texts(s).contains("کیک شکلاتی"));
+	}
+
+	@Test
 	public void shortSearchIsRefusedAndNoResultOrNoServerIsSaid() throws Exception {
 		mainMenu();
 		Activity s = App.start(actsearchinfo.class);

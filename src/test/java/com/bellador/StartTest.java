@@ -90,6 +90,24 @@ public class StartTest {
 	}
 
 	@Test
+	public void menuWithoutServerRetriesUserDataAndFeed() throws Exception {
+		App.fresh();
+		App.signedIn("تهران");
+		App.start(main.class);
+		App.idle();
+		int port = App.server.port();
+		App.server.stop();
+		App.next();
+		App.idle();
+		assertEquals(View.VISIBLE, App.view(mm.class, "btnrefresh").getVisibility());
+		App.server = backend.Server.start(port);
+		App.click(mm.class, "btnrefresh");
+		App.idle();
+		assertEquals(1, mm._lstaddress.getSize());
+		assertEquals(1, mm.mostCurrent._lstgram.getSize());
+	}
+
+	@Test
 	public void signedInStartGoesToMenuOrCityList() throws Exception {
 		App.fresh();
 		App.signedIn("تهران");
