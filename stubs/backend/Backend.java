@@ -509,7 +509,7 @@ final class Backend {
                 .put("date", today()).put("clock", clock()).put("comment", 0).put("gram", "0").put("hozoori", "1".equals(info.optString("hozoori")) ? "1" : "0")
                 .put("address", info.optString("address")).put("loc", info.optString("loc")).put("info", info.optString("info"))
                 .put("alias", info.optString("alias")).put("mobile", info.optString("mobile")).put("copon", info.optString("copon"))
-                .put("predate", info.optString("predate")).put("preclock", info.optString("preclock")).put("items", lines);
+                .put("preorder", pre ? 1 : 0).put("predate", info.optString("predate")).put("preclock", info.optString("preclock")).put("items", lines);
         if ("1".equals(p.get("PayEtebari"))) {
             int due = pardakht + deliver + service;
             if (u.optInt("etebar") < due) return state("LowCredit").toString();

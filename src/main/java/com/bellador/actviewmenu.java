@@ -460,6 +460,13 @@ public anywheresoftware.b4a.objects.LabelWrapper _lblprice = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lbloldprice = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lbladd = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lblcount = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnlpreorder = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnldays = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblclock1 = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblclock2 = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblday = null;
+public anywheresoftware.b4a.objects.LabelWrapper _label1 = null;
+public anywheresoftware.b4a.objects.LabelWrapper _label2 = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 // without a report object the app was not started through main
 if (com.bellador.main._report.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
@@ -473,6 +480,8 @@ mostCurrent._code._lstsabad.Initialize();};
 // The final page sends the shop's name under this setting.
 mostCurrent._code._set(mostCurrent.activityBA,"shopAlias",_rest.Name);
 _rest.SearchFood = "";
+_strdate = "";
+_strclock = "";
 mostCurrent._lbltitle.setText(BA.ObjectToCharSequence(_rest.Name));
 mostCurrent._code._setdeliverytext(mostCurrent.activityBA,_rest,mostCurrent._lblinfo);
 mostCurrent._lblinfo.setText(BA.ObjectToCharSequence(mostCurrent._lblinfo.getText()+"  |  حداقل سفارش "+mostCurrent._code._number(mostCurrent.activityBA,BA.NumberToString(_rest.Kaf))+" تومان"));
@@ -645,7 +654,16 @@ _l = mostCurrent._net._json2list(mostCurrent.activityBA,_response.trim(),"Menu")
 for (int i = 0; i < _l.getSize(); i++) {
 _map = new anywheresoftware.b4a.objects.collections.Map();
 _map.setObject((java.util.Map)(_l.Get(i)));
-mostCurrent._lstmenu.Add((Object)(mostCurrent._json2data._json2menu(mostCurrent.activityBA,_map)));
+_food = mostCurrent._json2data._json2menu(mostCurrent.activityBA,_map);
+// A shop-wide discount (percent) prices each food as the search screen does; a food's Takhfif 1 keeps the full price.
+if (_rest.Takhfif!=0) { 
+if (_food.Takhfif==1) { 
+_food.Takhfif = (int) (0);
+ }else {
+_food.Takhfif = (int) (_food.Price-((_rest.Takhfif*_food.Price)/(double)100));
+ };
+ };
+mostCurrent._lstmenu.Add((Object)(_food));
  }
 _l = mostCurrent._net._json2list(mostCurrent.activityBA,_response.trim(),"Cats");
 for (int i = 0; i < _l.getSize(); i++) {
@@ -714,6 +732,13 @@ mostCurrent._lblprice = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._lbloldprice = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._lbladd = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._lblcount = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._pnlpreorder = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._pnldays = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._lblclock1 = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lblclock2 = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lblday = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._label1 = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._label2 = new anywheresoftware.b4a.objects.LabelWrapper();
 return "";
 }
 public static String  _loadmenu() throws Exception{
@@ -799,7 +824,34 @@ return "";
 public static String  _pnlnonet_touch(int _action,float _x,float _y) throws Exception{
 return "";
 }
+public static String  _lblclock_click() throws Exception{
+anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.setObject((android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+_strclock = _lbl.getText();
+mostCurrent._pnlpreorder.setVisible(anywheresoftware.b4a.keywords.Common.False);
+_pnlsabad_click();
+return "";
+}
+public static String  _pnlday_click() throws Exception{
+anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
+_pnl = new anywheresoftware.b4a.objects.PanelWrapper();
+_pnl.setObject((android.view.ViewGroup)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+_strdate = BA.ObjectToString(_pnl.getTag());
+mostCurrent._lblclock1.setVisible(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._lblclock2.setVisible(anywheresoftware.b4a.keywords.Common.True);
+return "";
+}
+public static String  _pnlpreorder_click() throws Exception{
+mostCurrent._pnlpreorder.setVisible(anywheresoftware.b4a.keywords.Common.False);
+return "";
+}
 public static String  _pnlsabad_click() throws Exception{
+// A pre-order shop's customer first picks the day and the time window.
+if (_rest.PreOrder && _strclock.equals("")) { 
+_showdays();
+if (true) return "";
+ };
 mostCurrent._code._startend(mostCurrent.activityBA,mostCurrent._actsabad.getObject(),actviewmenu.getObject());
 return "";
 }
@@ -820,6 +872,33 @@ _ctx.InitializeContext(processBA);
 _lm = new anywheresoftware.b4j.object.JavaObject();
 _lm.InitializeNewInstance("androidx.recyclerview.widget.LinearLayoutManager",new Object[]{_ctx.getObject(),(Object)(0),(Object)(anywheresoftware.b4a.keywords.Common.True)});
 ((anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _rv.getObject())).RunMethod("setLayoutManager",new Object[]{_lm.getObject()});
+return "";
+}
+/** One pnlDayItems item for each day from MinDays to MaxDays ahead (its Tag the date); the windows show once a day is picked. */
+public static String  _showdays() throws Exception{
+anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
+com.bellador.model._date _d = null;
+long _tick = 0L;
+String[] _clocks = mostCurrent._code._getpreorderclocks(mostCurrent.activityBA,_rest.PreClocks);
+mostCurrent._lblclock1.setText(BA.ObjectToCharSequence(_clocks[0]));
+mostCurrent._lblclock2.setText(BA.ObjectToCharSequence(_clocks[1]));
+mostCurrent._lblclock1.setVisible(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._lblclock2.setVisible(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._pnldays.RemoveAllViews();
+for (int i = _rest.MinDays; i <= _rest.MaxDays; i++) {
+_tick = mostCurrent._code._getnextday(mostCurrent.activityBA,i);
+_d = mostCurrent._code._getdayinfo(mostCurrent.activityBA,_tick);
+_pnl = new anywheresoftware.b4a.objects.PanelWrapper();
+_pnl.Initialize(mostCurrent.activityBA,"pnlDay");
+_pnl.setTag((Object)(_d.Date));
+mostCurrent._pnldays.AddView((android.view.View)(_pnl.getObject()),(int) (mostCurrent._pnldays.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70))*(i-_rest.MinDays+1)),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (66)),mostCurrent._pnldays.getHeight());
+_pnl.LoadLayout("pnlDayItems",mostCurrent.activityBA);
+mostCurrent._lblday.setText(BA.ObjectToCharSequence(_d.DayNumber));
+mostCurrent._label1.setText(BA.ObjectToCharSequence(mostCurrent._code._gettodayname(mostCurrent.activityBA,_tick)));
+mostCurrent._label2.setText(BA.ObjectToCharSequence(_d.MahName));
+ }
+mostCurrent._pnlpreorder.setVisible(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._pnlpreorder.BringToFront();
 return "";
 }
 /** Shows a category: its subcategories (if any) in the second strip, and its foods. */

@@ -197,13 +197,13 @@ public class ClubTest {
 		assertEquals(View.GONE, App.view(actcopon.class, "imgnooffer").getVisibility());
 		tap(c.getWindow().getDecorView(), "بازگشت");
 		assertTrue(c.isFinishing());
-		// the coupon is accepted at checkout: 10% of 180,000 off
+		// the coupon is accepted at checkout: 10% of 162,000 (the shop's 10% off 180,000)
 		OrderTest.openShop(2);
 		OrderTest.tap(OrderTest.food("پیتزا مخصوص"));
 		OrderTest.openCart();
 		OrderTest.toFinalPage("15000", "0");
 		OrderTest.coupon(m.group());
-		assertEquals("18,000 تومان", OrderTest.text(actregistertaeid.class, "lblcopon"));
+		assertEquals("16,200 تومان", OrderTest.text(actregistertaeid.class, "lblcopon"));
 		// back in the club: 220 points left, so the 250-point card is refused now
 		club();
 		assertEquals("220", ((TextView) App.view(actbashgah.class, "lblmyscore")).getText().toString());

@@ -199,7 +199,7 @@ public class MyOrdersTest {
 		assertEquals("100002", text(card, 5));
 		assertEquals("پرداخت نشده", text(card, 2));
 		assertEquals("فست فود شب‌تاب", text(card, 4));
-		assertEquals("195,000 تومان", text(card, 6)); // pardakht + peyk
+		assertEquals("177,000 تومان", text(card, 6)); // pardakht + peyk
 		assertTrue("pay again within 10 minutes", shown(card, 1));
 		card = row(1);
 		assertEquals("100001", text(card, 5));

@@ -83,9 +83,10 @@ public class OrderTest {
 	@Test
 	public void orderIsRegisteredOnTheServerAndGoesToPayment() throws Exception {
 		start();
-		openFromList("فست‌فود", "فست فود شب‌تاب");
+		actviewmenu m = openFromList("فست‌فود", "فست فود شب‌تاب");
 		tap(food("پیتزا مخصوص"));
 		tap(pill("rvcats", "برگر"));
+		assertTrue(App.texts(m).contains("130,000 تومان\n117,000 تومان")); // the shop's 10% off
 		tap(food("چیزبرگر"));
 		openCart();
 		// delivery to the user's home, priced by actselectaddress
@@ -98,7 +99,7 @@ public class OrderTest {
 		assertEquals("ثبت سفارش از فست فود شب‌تاب", text(actregistertaeid.class, "lbltitle"));
 		assertEquals("310,000 تومان", text(actregistertaeid.class, "lbltotal"));
 		assertEquals(code._number(null, "" + peyk) + " تومان", text(actregistertaeid.class, "lblpeyk"));
-		assertEquals(code._number(null, "" + (310000 + peyk)) + " تومان", text(actregistertaeid.class, "lblpardakht"));
+		assertEquals(code._number(null, "" + (279000 + peyk)) + " تومان", text(actregistertaeid.class, "lblpardakht"));
 		assertFalse(App.view(actregistertaeid.class, "pnlloading").isShown());
 		App.type(actregistertaeid.class, "txtdesc", "زنگ طبقه دوم");
 		// someone else receives it
@@ -113,22 +114,54 @@ public class OrderTest {
 		JSONObject o = lastOrder();
 		assertEquals("فست فود شب‌تاب", o.getString("shop"));
 		assertEquals(310000, o.getInt("mablagh"));
-		assertEquals(310000, o.getInt("pardakht"));
+		assertEquals(31000, o.getInt("takhfif"));
+		assertEquals(279000, o.getInt("pardakht"));
 		assertEquals(peyk, o.getInt("deliver"));
 		assertEquals(0, o.getInt("st"));
 		assertEquals("زنگ طبقه دوم", o.getString("info"));
 		assertTrue(o.getString("address").contains("ملاصدرا"));
 		assertEquals("علی رضایی", o.getString("alias"));
+		assertEquals(0, o.getInt("preorder"));
 		assertEquals("09121112233", o.getString("mobile"));
 		JSONArray items = post("Order/GetSabadItems", "code=" + o.getString("code")).getJSONArray("Details");
 		assertEquals(2, items.length());
 		assertEquals("پیتزا مخصوص", items.getJSONObject(0).getString("des"));
 		assertEquals("چیزبرگر", items.getJSONObject(1).getString("des"));
 		assertEquals(1, items.getJSONObject(1).getInt("tedad"));
+		assertEquals(117000, items.getJSONObject(1).getInt("mablagh"));
 		Intent pay = lastStarted();
 		assertEquals(Intent.ACTION_CHOOSER, pay.getAction());
 		Intent view = pay.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(net._paymenturl + "?Code=" + o.getString("code"), view.getDataString());
+	}
+
+	@Test
+	public void aPreOrderTakesTheChosenDayAndWindow() throws Exception {
+		System.setProperty("bellador.now", "2024-05-11T13:00"); // Saturday 1403/02/22
+		try {
+			start();
+			actviewmenu m = openFromList("کافه", "شیرینی‌سرای یاس");
+			tap(food("کیک تولد"));
+			App.click(actviewmenu.class, "pnlsabad");
+			// one to three days ahead, then one of the two windows
+			String t = App.texts(m);
+			assertTrue(t, t.contains("23\nیک\u200cشنبه\nاردیبهشت") && t.contains("25\nسه\u200cشنبه") && !t.contains("26\n"));
+			tapText(m.getWindow().getDecorView(), "24");
+			tapText(m.getWindow().getDecorView(), "بازه زمانی 16 تا 20");
+			assertTrue(App.next() instanceof actsabad);
+			toFinalPage("15000", "0");
+			assertEquals("پیش\u200cسفارش\n1403/02/24\nبازه زمانی 16 تا 20", text(actregistertaeid.class, "lblpreorder"));
+			App.click(actregistertaeid.class, "btnfinalpay");
+			App.settle();
+			JSONObject o = lastOrder();
+			assertEquals(1, o.getInt("preorder"));
+			assertEquals("1403/02/24", o.getString("predate"));
+			assertEquals("بازه زمانی 16 تا 20", o.getString("preclock"));
+			openShop(1); // an ordinary shop: no pre-order
+			assertEquals("", actviewmenu._strdate + actviewmenu._strclock);
+		} finally {
+			System.clearProperty("bellador.now");
+		}
 	}
 
 	@Test
@@ -141,7 +174,7 @@ public class OrderTest {
 		toFinalPage("15000", "1");
 		// an apartment address adds the service fee (3000) to the delivery
 		assertEquals("18,000 تومان", text(actregistertaeid.class, "lblpeyk"));
-		assertEquals("148,000 تومان", text(actregistertaeid.class, "lblpardakht"));
+		assertEquals("135,000 تومان", text(actregistertaeid.class, "lblpardakht"));
 		assertTrue(App.texts(actregistertaeid.mostCurrent).contains("موجودی :    250,000 تومان"));
 		View kif = App.view(actregistertaeid.class, "rbkifpool");
 		assertTrue(kif.isEnabled());
@@ -151,7 +184,7 @@ public class OrderTest {
 		JSONObject o = lastOrder();
 		assertEquals(1, o.getInt("st")); // paid from the wallet
 		assertEquals(3000, o.getInt("service"));
-		assertEquals(250000 - 148000, post("Profile/GetUserData", "ID=1").getJSONObject("Profile").getInt("etebar"));
+		assertEquals(250000 - 135000, post("Profile/GetUserData", "ID=1").getJSONObject("Profile").getInt("etebar"));
 		// a cart above the balance cannot use the wallet
 		openShop(2);
 		tap(food("پیتزا مخصوص"));
@@ -173,14 +206,14 @@ public class OrderTest {
 		// SARA50: 50000 toman off, from 150000 up
 		coupon("SARA50");
 		assertEquals("50,000 تومان", text(actregistertaeid.class, "lblcopon"));
-		assertEquals("145,000 تومان", text(actregistertaeid.class, "lblpardakht"));
+		assertEquals("127,000 تومان", text(actregistertaeid.class, "lblpardakht"));
 		assertFalse(App.view(actregistertaeid.class, "txtcopen").isEnabled());
 		App.click(actregistertaeid.class, "btnfinalpay");
 		App.settle();
 		JSONObject o = lastOrder();
 		assertEquals("SARA50", o.getString("copon"));
 		assertEquals(50000, o.getInt("copon_takhfif"));
-		assertEquals(130000, o.getInt("pardakht"));
+		assertEquals(112000, o.getInt("pardakht"));
 		// used once: refused the next time
 		openShop(2);
 		tap(food("پیتزا مخصوص"));
@@ -188,7 +221,7 @@ public class OrderTest {
 		toFinalPage("15000", "0");
 		coupon("SARA50");
 		assertEquals("کوپن تخفیف نامعتبر است", App.toast());
-		assertEquals("195,000 تومان", text(actregistertaeid.class, "lblpardakht"));
+		assertEquals("177,000 تومان", text(actregistertaeid.class, "lblpardakht"));
 	}
 
 	@Test
@@ -313,9 +346,9 @@ public class OrderTest {
 		tap(food("پیتزا مخصوص"));
 		openCart();
 		toFinalPage("15000", "0");
-		// BELLADOR: 15% of 180000 = 27000 (cap 40000)
+		// BELLADOR: 15% of 162000 = 24300 (cap 40000)
 		coupon("BELLADOR");
-		assertEquals("27,000 تومان", text(actregistertaeid.class, "lblcopon"));
+		assertEquals("24,300 تومان", text(actregistertaeid.class, "lblcopon"));
 		// a bigger cart meets the cap
 		openShop(2);
 		tap(food("پیتزا مخصوص"));
@@ -325,7 +358,7 @@ public class OrderTest {
 		coupon("BELLADOR");
 		assertEquals("سقف تخفیف 40,000 اعمال شد", App.toast());
 		assertEquals("40,000 تومان", text(actregistertaeid.class, "lblcopon"));
-		assertEquals("335,000 تومان", text(actregistertaeid.class, "lblpardakht"));
+		assertEquals("299,000 تومان", text(actregistertaeid.class, "lblpardakht"));
 		// below the coupon's minimum, and another user's coupon
 		openShop(4);
 		tap(food("کلم پلو شیرازی"));
