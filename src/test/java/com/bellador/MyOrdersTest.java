@@ -202,7 +202,7 @@ public class MyOrdersTest {
 		assertEquals("100002", text(card, 5));
 		assertEquals("پرداخت نشده", text(card, 2));
 		assertEquals("فست فود شب‌تاب", text(card, 4));
-		assertEquals("198,000 تومان", finalPage[1]); // goods, delivery and the apartment's service fee
+		assertEquals("180,000 تومان", finalPage[1]); // goods (10% off), delivery and the apartment's service fee
 		assertEquals(finalPage[1], text(card, 6));
 		assertTrue("pay again within 10 minutes", shown(card, 1));
 		card = row(1);
