@@ -562,11 +562,11 @@ _shownonet();
 return "";
 }
 /**
- * A finished sign-in ("State" Done) goes to mm, or to the city list when no city is saved; else
- * to the sign-in screen.
+ * A finished sign-in ("State" Done) or a guest goes to mm, or to the city list when no city is
+ * saved; else the welcome screen offers sign-in or guest.
  */
 public static String  _gonext() throws Exception{
-if ((mostCurrent._code._get(mostCurrent.activityBA,"State")).equals("Done")) { 
+if ((mostCurrent._code._get(mostCurrent.activityBA,"State")).equals("Done") || mostCurrent._code._guest) { 
 mostCurrent._code._userid = mostCurrent._code._get(mostCurrent.activityBA,"userID");
 mostCurrent._code._username = mostCurrent._code._get(mostCurrent.activityBA,"Username");
 mostCurrent._code._useralias = mostCurrent._code._get(mostCurrent.activityBA,"Alias");
@@ -578,8 +578,18 @@ _setmycity();
 mostCurrent._code._startend(mostCurrent.activityBA,mostCurrent._mm.getObject(),main.getObject());
  };
  }else {
-mostCurrent._code._startend(mostCurrent.activityBA,mostCurrent._actlogin.getObject(),main.getObject());
+mostCurrent._activity.RemoveAllViews();
+mostCurrent._activity.LoadLayout("actWelcome",mostCurrent.activityBA);
  };
+return "";
+}
+public static String  _btnlogin_click() throws Exception{
+mostCurrent._code._startend(mostCurrent.activityBA,mostCurrent._actlogin.getObject(),main.getObject());
+return "";
+}
+public static String  _btnguest_click() throws Exception{
+mostCurrent._code._guest = Common.True;
+_gonext();
 return "";
 }
 /**

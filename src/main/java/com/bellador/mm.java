@@ -452,7 +452,8 @@ if (true) return "";
  };
 mostCurrent._activity.LoadLayout("mainmenu",mostCurrent.activityBA);
 mostCurrent._code._setdotprogressconfig(mostCurrent.activityBA,mostCurrent._dotprogressbar);
-_getuserdata();
+if (mostCurrent._code._guest==anywheresoftware.b4a.keywords.Common.False) { 
+_getuserdata();};
 _getallgram();
 return "";
 }

@@ -292,18 +292,51 @@ public class OrderTest {
 	}
 
 	@Test
-	public void aGuestIsSentToSignIn() throws Exception {
-		start();
-		openShop(2);
-		tap(pill("rvcats", "برگر"));
-		tap(food("چیزبرگر"));
-		code._guest = true;
+	public void aGuestSignsInAtTheCartAndGoesOn() throws Exception {
+		// a new user enters as a guest from the welcome screen, chooses a city and finds a shop
+		App.fresh();
+		App.start(main.class);
+		App.idle();
+		App.clickText("ورود مهمان");
+		App.next();
+		android.widget.ListView lv = (android.widget.ListView) App.view(actsetcity.class, "lvcity");
+		lv.performItemClick(lv.getChildAt(0), 0, 0);
+		assertTrue(App.next() instanceof mm);
+		App.idle();
+		assertTrue(code._guest);
+		assertEquals(0, mm._lsttype.getSize()); // no user data for a guest
+		App.click(mm.class, "btnsearch");
+		View s = App.next().getWindow().getDecorView();
+		App.type(actsearchinfo.class, "txtsearch", "کباب");
+		((android.widget.EditText) App.view(actsearchinfo.class, "txtsearch")).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+		App.idle();
+		tapText(s, "جوجه کباب");
+		loaded((actviewmenu) App.next());
+		tap(food("جوجه کباب"));
+		tap(food("جوجه کباب"));
 		openCart();
 		assertTrue(App.view(actsabad.class, "pnllogin").isShown());
 		assertFalse(App.view(actsabad.class, "pnlnext").isShown());
+		// signing in with a new number: the code, the profile, then mm again, signed in
 		App.click(actsabad.class, "pnllogin");
-		assertTrue(actlogin._forpayed);
-		assertTrue(lastStarted().getComponent().getClassName().endsWith("actlogin"));
+		StartTest.numberSent(StartTest.NEW);
+		App.type(actlogin.class, "txtcode", App.server.smsCode(StartTest.NEW));
+		App.idle();
+		assertTrue(App.next() instanceof actuserprofile);
+		App.type(actuserprofile.class, "txtalias", "علی");
+		App.type(actuserprofile.class, "txtfamily", "رضایی");
+		App.click(actuserprofile.class, "btnman");
+		App.clickText("ذخیره");
+		App.idle();
+		assertTrue(App.next() instanceof mm);
+		App.idle();
+		assertFalse(code._guest);
+		assertEquals(3, mm._lsttype.getSize());
+		// the same cart goes on to the address
+		openCart();
+		assertEquals(2, ((model._sabaditem) code._lstsabad.Get(0)).Tedad);
+		App.click(actsabad.class, "pnlnext");
+		assertTrue(lastStarted().getComponent().getClassName().endsWith("actselectaddress"));
 	}
 
 	@Test

@@ -25,6 +25,12 @@ public class StartTest {
 		App.fresh();
 		App.start(main.class);
 		App.idle();
+		App.clickText("ورود");
+		return numberSent(number);
+	}
+
+	/** On the sign-in screen just started: the terms accepted, the number sent and confirmed. */
+	static Activity numberSent(String number) throws Exception {
 		Activity login = App.next();
 		assertTrue(login instanceof actlogin);
 		App.clickText("می‌پذیرم");
@@ -64,6 +70,9 @@ public class StartTest {
 		// the shop that is open all day is open; the one closed today is not
 		assertEquals(1, code._getrest(null, 2).State);
 		assertEquals(0, code._getrest(null, 3).State);
+		// a new user chooses sign-in on the welcome screen
+		assertNull(App.next());
+		App.clickText("ورود");
 		Activity login = App.next();
 		assertTrue(login instanceof actlogin);
 		assertTrue(App.texts(login).contains("ورود"));
@@ -86,6 +95,7 @@ public class StartTest {
 		App.click(main.class, "btnrefresh");
 		App.idle();
 		assertEquals(View.GONE, App.view(main.class, "btnrefresh").getVisibility());
+		App.clickText("ورود");
 		assertTrue(App.next() instanceof actlogin);
 	}
 
@@ -110,6 +120,7 @@ public class StartTest {
 		App.fresh();
 		App.start(main.class);
 		App.idle();
+		App.clickText("ورود");
 		App.next();
 		App.clickText("می‌پذیرم");
 		App.type(actlogin.class, "txtusername", "0912345678");
@@ -175,6 +186,7 @@ public class StartTest {
 		code._set(null, "CityID", "1");
 		App.start(main.class);
 		App.idle();
+		App.clickText("ورود");
 		App.next();
 		App.clickText("می‌پذیرم");
 		App.type(actlogin.class, "txtusername", "09120000001");
