@@ -457,7 +457,8 @@ mostCurrent._activity.LoadLayout("mainmenu",mostCurrent.activityBA);
 _showfoods();
 _showslider();
 mostCurrent._code._setdotprogressconfig(mostCurrent.activityBA,mostCurrent._dotprogressbar);
-_getuserdata();
+if (mostCurrent._code._guest==anywheresoftware.b4a.keywords.Common.False) { 
+_getuserdata();};
 _getallgram();
 // The user (or guest) is known here: the push service subscribes and sends the token once.
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,mostCurrent._firebasemessaging.getObject(),"SubscribeToTopics");
