@@ -214,8 +214,10 @@ final class Backend {
         String uid = p.getOrDefault("userID", p.getOrDefault("ID", ""));
         switch ((controller + "/" + action).toLowerCase()) {
             case "main/getstartdata": {
+                // the shops of the city sent (its Persian name), every shop while none is chosen
+                JSONObject city = find("Cities", "fa", p.getOrDefault("city", "").trim());
                 JSONArray shops = new JSONArray();
-                for (JSONObject s : list("Shops")) shops.put(shopOut(s));
+                for (JSONObject s : city == null ? list("Shops") : where("Shops", "cityID", city.optString("Num"))) shops.put(shopOut(s));
                 ZonedDateTime t = now();
                 return new JSONObject().put("State", "Done").put("City", arr("Cities")).put("Region", arr("Regions"))
                         .put("RegionPrice", arr("RegionPrices")).put("Shops", shops).put("Types", arr("Types"))

@@ -509,8 +509,13 @@ mostCurrent._lstmenu.Add((Object)(mostCurrent._json2data._json2menu(mostCurrent.
  }
 ;
 _pad = (int) (0);
-if (mostCurrent._lstmenu.getSize()>0) { 
+// Each reply starts from the layout's places: the food title shown under the shops, the food panel
+// under it, no foods of an earlier search.
+mostCurrent._lblfootitle.setVisible(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._lblfootitle.setTop((int) (mostCurrent._rvshops.getTop()+mostCurrent._rvshops.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6))));
+mostCurrent._pnlfood.setTop((int) (mostCurrent._lblfootitle.getTop()+mostCurrent._lblfootitle.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6))));
 mostCurrent._pnlfood.RemoveAllViews();
+if (mostCurrent._lstmenu.getSize()>0) { 
 final anywheresoftware.b4a.BA.IterableList group50 = mostCurrent._lstmenu;
 final int groupLen50 = group50.getSize()
 ;int index50 = 0;

@@ -450,14 +450,15 @@ return "";
 }
 /**
  * The city tapped is saved under the two names the app reads ("UserCity" its name, "CityID" its
- * number) and becomes code._mycity; then the main menu opens.
+ * number) and becomes code._mycity; then main loads the start data again for that city and opens
+ * the main menu.
  */
 public static String  _lvcity_itemclick(int _position,Object _value) throws Exception{
 com.bellador.model._city _c = (com.bellador.model._city)(_value);
 mostCurrent._code._set(mostCurrent.activityBA,"UserCity",_c.Farsi);
 mostCurrent._code._set(mostCurrent.activityBA,"CityID",BA.NumberToString(_c.ID));
 mostCurrent._code._mycity = _c;
-mostCurrent._code._startend(mostCurrent.activityBA,mostCurrent._mm.getObject(),actsetcity.getObject());
+mostCurrent._code._startend(mostCurrent.activityBA,mostCurrent._main.getObject(),actsetcity.getObject());
 return "";
 }
 

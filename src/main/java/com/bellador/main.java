@@ -492,7 +492,7 @@ public static String  _getstartdata() throws Exception{
 mostCurrent._btnrefresh.setVisible(Common.False);
 mostCurrent._imgnoneticon.setVisible(Common.False);
 mostCurrent._imgupdate.setVisible(Common.True);
-mostCurrent._net._poststring(mostCurrent.activityBA,main.getObject(),"GetStartData","Main","GetStartData","");
+mostCurrent._net._poststring(mostCurrent.activityBA,main.getObject(),"GetStartData","Main","GetStartData","city="+mostCurrent._code._get(mostCurrent.activityBA,"UserCity"));
 return "";
 }
 /**

@@ -126,6 +126,21 @@ public class BrowseTest {
 		assertFalse(App.view(actsearchinfo.class, "pnlloading").isShown());
 	}
 
+	@Test
+	public void aSearchAfterOneWithNoResultShowsItsResultsInPlace() throws Exception {
+		mainMenu();
+		App.start(actsearchinfo.class);
+		search("حافظیه"); // Shiraz's shop: none for a Tehran user
+		assertTrue(App.view(actsearchinfo.class, "pnlnoorder").isShown());
+		search("نارنج");
+		View rv = App.view(actsearchinfo.class, "rvshops"), title = App.view(actsearchinfo.class, "lblfootitle");
+		assertTrue(rv.isShown() && rv.getBottom() <= ((View) App.view(actsearchinfo.class, "pitem").getParent()).getHeight());
+		search("کباب");
+		ViewGroup food = (ViewGroup) App.view(actsearchinfo.class, "pnlfood");
+		assertTrue(title.isShown() && title.getTop() >= rv.getBottom() && food.getTop() >= title.getBottom());
+		assertEquals(2, food.getChildCount());
+	}
+
 	private static String ids() {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < actcomplex._lstcomplex.getSize(); i++)
@@ -152,19 +167,19 @@ public class BrowseTest {
 	public void aTypeListsItsShopsAndEachFilterAndSortGivesItsOrder() throws Exception {
 		Activity c = restaurants();
 		String t = App.texts(c);
-		assertTrue(t, t.startsWith("رستوران حافظیه\n"));
+		assertTrue(t, t.startsWith("رستوران ساحل\n"));
 		assertTrue(t, t.contains("\nرستوران\n"));
-		// the restaurants of code._lstshops, open ones first (a stable sort keeps their own order)
-		assertEquals("4 6 1 5", ids());
+		// the Tehran restaurants of code._lstshops, open ones first (a stable sort keeps their own order)
+		assertEquals("6 1 5", ids());
 
 		filter("فقط فروشگاه‌های باز");
-		assertEquals("4 6", ids());
+		assertEquals("6", ids());
 		filter("ارسال رایگان");
 		assertEquals("5", ids());
 		filter("قدیمی‌ترین‌ها");
-		assertEquals("1 4 5 6", ids());
+		assertEquals("1 5 6", ids());
 		filter("جدیدترین‌ها");
-		assertEquals("6 5 4 1", ids());
+		assertEquals("6 5 1", ids());
 		filter("پرطرفدارترین‌ها"); // more than 10 reviews, most first: 25, 12 (نارنج has 10)
 		assertEquals("5 6", ids());
 		App.click(actcomplex.class, "btnfilter");
@@ -172,7 +187,7 @@ public class BrowseTest {
 		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "بیشترین تخفیف");
 		assertEquals("5 6", ids()); // 15% and 5%; none for the others
 		filter("همه فروشگاه‌ها");
-		assertEquals("4 6 1 5", ids());
+		assertEquals("6 1 5", ids());
 
 		// the text filter: name, delivery note or address
 		tap(c.getWindow().getDecorView(), "جستجو");
@@ -184,11 +199,11 @@ public class BrowseTest {
 		assertEquals("5", ids());
 		assertTrue(App.texts(c).contains("رستوران گلستان"));
 		tap(c.getWindow().getDecorView(), "بستن");
-		assertEquals("4 6 1 5", ids());
+		assertEquals("6 1 5", ids());
 
 		// a shop opens its menu, not at any food
-		tap(c.getWindow().getDecorView(), "رستوران حافظیه");
-		assertEquals(4, actviewmenu._rest.ID);
+		tap(c.getWindow().getDecorView(), "رستوران ساحل");
+		assertEquals(6, actviewmenu._rest.ID);
 		assertEquals(0, actviewmenu._rest.FoodFindID);
 		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(actviewmenu.class.getName(), i.getComponent().getClassName());
@@ -225,7 +240,7 @@ public class BrowseTest {
 		assertTrue(App.view(actcomplex.class, "pnlloading").isShown());
 		locate(35.7590, 51.4050); // ونک, Tehran
 		assertFalse(App.view(actcomplex.class, "pnlloading").isShown());
-		// Shiraz (over 500 km) is left out; nearest first
+		// Tehran's restaurants, nearest first
 		assertEquals("1 6 5", ids());
 		String t = App.texts(c);
 		assertTrue(t, t.contains("481.8 متر\nونک، پلاک 12"));
@@ -247,8 +262,8 @@ public class BrowseTest {
 		assertTrue(App.texts(c).contains("فروشگاهی پیدا نشد"));
 		// the next filter shows its shops again
 		filter("همه فروشگاه‌ها");
-		assertEquals("4 6 1 5", ids());
+		assertEquals("6 1 5", ids());
 		assertFalse(App.view(actcomplex.class, "pnlnoorder").isShown());
-		assertTrue(App.texts(c).contains("رستوران حافظیه"));
+		assertTrue(App.texts(c).contains("رستوران ساحل"));
 	}
 }

@@ -271,7 +271,7 @@ public class OrderTest {
 
 	@Test
 	public void emptyingTheCartAndBelowTheMinimumOrder() throws Exception {
-		start();
+		start("شیراز");
 		// رستوران حافظیه: minimum 60000, فالوده 45000
 		openShop(4);
 		tap(pill("rvcats", "دسر"));
@@ -327,8 +327,8 @@ public class OrderTest {
 		assertEquals("40,000 تومان", text(actregistertaeid.class, "lblcopon"));
 		assertEquals("335,000 تومان", text(actregistertaeid.class, "lblpardakht"));
 		// below the coupon's minimum, and another user's coupon
-		openShop(4);
-		tap(food("کلم پلو شیرازی"));
+		openShop(1);
+		tap(food("چلوکباب کوبیده"));
 		openCart();
 		toFinalPage("15000", "0");
 		coupon("SARA50");
@@ -369,8 +369,12 @@ public class OrderTest {
 
 	/** The program's start as the seed's user 1 in Tehran, up to the main menu. */
 	static void start() throws Exception {
+		start("تهران");
+	}
+
+	static void start(String city) throws Exception {
 		App.fresh();
-		App.signedIn("تهران");
+		App.signedIn(city);
 		App.start(main.class);
 		for (int i = 0; i < 20 && !(mm.mostCurrent != null || App.next() instanceof mm); i++)
 			App.settle();

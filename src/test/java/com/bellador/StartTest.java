@@ -155,6 +155,9 @@ public class StartTest {
 		App.idle();
 		assertEquals("شیراز", code._get(null, "UserCity"));
 		assertEquals("2", code._get(null, "CityID"));
+		// the start data again, for Shiraz, then the menu
+		assertTrue(App.next() instanceof main);
+		App.idle();
 		Activity menu = App.next();
 		App.idle();
 		assertTrue(menu instanceof mm);
@@ -166,6 +169,9 @@ public class StartTest {
 		assertEquals(24, mm._lstpeyk.getSize());
 		assertEquals(3, mm._lsttype.getSize());
 		assertTrue(App.texts(menu).contains("فست‌فود"));
+		App.clickText("رستوران");
+		assertEquals(1, actcomplex._lstcomplex.getSize());
+		assertEquals("رستوران حافظیه", ((model._rest) actcomplex._lstcomplex.Get(0)).Name);
 	}
 
 	@Test
