@@ -334,6 +334,8 @@ public class OrderTest {
 		App.next();
 		android.widget.ListView lv = (android.widget.ListView) App.view(actsetcity.class, "lvcity");
 		lv.performItemClick(lv.getChildAt(0), 0, 0);
+		assertTrue(App.next() instanceof main); // the start data for the city
+		App.idle();
 		assertTrue(App.next() instanceof mm);
 		App.idle();
 		assertTrue(code._guest);
