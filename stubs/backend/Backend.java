@@ -272,7 +272,7 @@ final class Backend {
                 JSONArray peyk = new JSONArray();
                 JSONArray hours = arr("PeykHours");
                 for (int h = 0; h < 24; h++) peyk.put(new JSONObject().put("price", hours.optInt(h)));
-                return state("Done").put("Profile", profileOut(u)).put("Addresses", addresses(uid)).put("Peyk", peyk).put("Types", arr("Types")).toString();
+                return state("Done").put("Profile", profileOut(u)).put("Addresses", addresses(uid)).put("Peyk", peyk).toString();
             }
             case "profile/savenewaddressunit": {
                 JSONObject u = user(uid);

@@ -496,9 +496,9 @@ mostCurrent._net._poststring(mostCurrent.activityBA,main.getObject(),"GetStartDa
 return "";
 }
 /**
- * Fills the cities, regions, region prices and shops, the prices, the server's date and time and
- * the pages' addresses, then goes on by the saved sign-in state. Without a usable reply the
- * splash offers the retry button.
+ * Fills the cities, regions, region prices, shops and shop types (mm's), the prices, the server's
+ * date and time and the pages' addresses, then goes on by the saved sign-in state. Without a usable
+ * reply the splash offers the retry button.
  */
 public static String  _getstartdata_response(boolean _success,String _response) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _root = null;
@@ -550,6 +550,12 @@ _l = mostCurrent._net._json2list(mostCurrent.activityBA,_response,"Slider");
 for (int _i = 0 ;_i < _l.getSize();_i++) {
 _m = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_l.Get(_i)));
 mostCurrent._code._lstslider.Add((Object)(mostCurrent._json2data._json2slide(mostCurrent.activityBA,_m)));
+ }
+mostCurrent._mm._lsttype.Initialize();
+_l = mostCurrent._net._json2list(mostCurrent.activityBA,_response,"Types");
+for (int _i = 0 ;_i < _l.getSize();_i++) {
+_m = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_l.Get(_i)));
+mostCurrent._mm._lsttype.Add((Object)(mostCurrent._json2data._json2type(mostCurrent.activityBA,_m)));
  }
 mostCurrent._code._set(mostCurrent.activityBA,"Agreement",BA.ObjectToString(_root.Get((Object)("Agreement"))));
 mostCurrent._code._bashgahabout = BA.ObjectToString(_root.Get((Object)("BashgahAbout")));

@@ -454,6 +454,13 @@ mostCurrent._activity.Finish();
 if (true) return "";
  };
 mostCurrent._activity.LoadLayout("mainmenu",mostCurrent.activityBA);
+// The screens of a signed-in user are hidden from a guest.
+mostCurrent._btnmyorders.setVisible(anywheresoftware.b4a.keywords.Common.Not(mostCurrent._code._guest));
+mostCurrent._btnmyaddress.setVisible(anywheresoftware.b4a.keywords.Common.Not(mostCurrent._code._guest));
+mostCurrent._btnbashgah.setVisible(anywheresoftware.b4a.keywords.Common.Not(mostCurrent._code._guest));
+mostCurrent._btnmygram.setVisible(anywheresoftware.b4a.keywords.Common.Not(mostCurrent._code._guest));
+mostCurrent._btnprofile.setVisible(anywheresoftware.b4a.keywords.Common.Not(mostCurrent._code._guest));
+_showtypes();
 _showfoods();
 _showslider();
 mostCurrent._code._setdotprogressconfig(mostCurrent.activityBA,mostCurrent._dotprogressbar);
@@ -475,8 +482,7 @@ mostCurrent._activity.Finish();
 return "";
 }
 /**
- * Asks the server for the signed-in user's profile, addresses, delivery prices by hour and the
- * shop types.
+ * Asks the server for the signed-in user's profile, addresses and delivery prices by hour.
  */
 public static String  _getuserdata() throws Exception{
 mostCurrent._btnrefresh.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -485,24 +491,15 @@ mostCurrent._net._poststring(mostCurrent.activityBA,mm.getObject(),"GetUserData"
 return "";
 }
 /**
- * Fills code._profile, _lstaddress, _lstpeyk and _lsttype, and puts one button per shop type.
- * Without a usable reply the retry button shows.
+ * Fills code._profile, _lstaddress and _lstpeyk. Without a usable reply the retry button shows.
  */
 public static String  _getuserdata_response(boolean _success,String _response) throws Exception{
-anywheresoftware.b4a.objects.collections.List _l = null;
-anywheresoftware.b4a.objects.collections.Map _m = null;
 mostCurrent._pnlloading.setVisible(anywheresoftware.b4a.keywords.Common.False);
 if (_success && mostCurrent._net._done(mostCurrent.activityBA,_response)) { 
 try {
 mostCurrent._code._profile = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(mostCurrent._net._json2root(mostCurrent.activityBA,_response).Get((Object)("Profile"))));
 _lstaddress = mostCurrent._net._json2list(mostCurrent.activityBA,_response,"Addresses");
 _lstpeyk = mostCurrent._net._json2list(mostCurrent.activityBA,_response,"Peyk");
-_lsttype.Initialize();
-_l = mostCurrent._net._json2list(mostCurrent.activityBA,_response,"Types");
-for (int _i = 0 ;_i < _l.getSize();_i++) {
-_m = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_l.Get(_i)));
-_lsttype.Add((Object)(mostCurrent._json2data._json2type(mostCurrent.activityBA,_m)));
- }
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
@@ -510,14 +507,14 @@ anywheresoftware.b4a.keywords.Common.LogImpl("70000002",BA.ObjectToString(anywhe
 mostCurrent._btnrefresh.setVisible(anywheresoftware.b4a.keywords.Common.True);
 return "";
  };
-_showtypes();
  }else {
 mostCurrent._btnrefresh.setVisible(anywheresoftware.b4a.keywords.Common.True);
  };
 return "";
 }
 /**
- * One button per shop type side by side in pnltypes; the type is the button's tag.
+ * One button per shop type of the start data (main fills _lsttype) side by side in pnltypes; the
+ * type is the button's tag.
  */
 public static String  _showtypes() throws Exception{
 int _w = 0;

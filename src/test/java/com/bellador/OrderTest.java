@@ -324,9 +324,12 @@ public class OrderTest {
 		assertTrue(lastStarted().getComponent().getClassName().endsWith("actviewmenu"));
 	}
 
-	@Test
-	public void aGuestSignsInAtTheCartAndGoesOn() throws Exception {
-		// a new user enters as a guest from the welcome screen, chooses a city and finds a shop
+	/** The main menu's buttons that need a signed-in user. */
+	static final String[][] USER_BUTTONS = { { "btnmyorders", "actmyorders" }, { "btnmyaddress", "actmyaddress" },
+			{ "btnbashgah", "actbashgah" }, { "btnmygram", "actmygram" }, { "btnprofile", "actuserprofile" } };
+
+	/** A new user enters as a guest from the welcome screen and chooses Tehran, up to mm. */
+	static void guest() throws Exception {
 		App.fresh();
 		App.start(main.class);
 		App.idle();
@@ -339,7 +342,33 @@ public class OrderTest {
 		assertTrue(App.next() instanceof mm);
 		App.idle();
 		assertTrue(code._guest);
-		assertEquals(0, mm._lsttype.getSize()); // no user data for a guest
+	}
+
+	/** Signed in at the cart and back in mm: the shop types, and each user button opens its screen. */
+	static void signedInMenu() throws Exception {
+		assertTrue(App.next() instanceof mm);
+		App.idle();
+		assertFalse(code._guest);
+		assertTrue(App.texts(mm.mostCurrent).contains("کافه"));
+		for (String[] b : USER_BUTTONS) {
+			assertTrue(b[0], App.view(mm.class, b[0]).isShown());
+			App.click(mm.class, b[0]);
+			assertEquals(b[1], StartTest.started());
+		}
+	}
+
+	@Test
+	public void aGuestSignsInAtTheCartAndGoesOn() throws Exception {
+		// a guest's mm: the start data's types, of the chosen city, and no buttons that need a user
+		guest();
+		for (String[] b : USER_BUTTONS)
+			assertFalse(b[0], App.view(mm.class, b[0]).isShown());
+		tapText(mm.mostCurrent.getWindow().getDecorView(), "رستوران");
+		assertEquals("actcomplex", StartTest.started());
+		String names = "";
+		for (int i = 0; i < actcomplex._lstcomplex.getSize(); i++)
+			names += ((model._rest) actcomplex._lstcomplex.Get(i)).Name + ",";
+		assertEquals("رستوران نارنج,رستوران گلستان,رستوران ساحل,", names); // Tehran's
 		App.click(mm.class, "btnsearch");
 		View s = App.next().getWindow().getDecorView();
 		App.type(actsearchinfo.class, "txtsearch", "کباب");
@@ -363,15 +392,28 @@ public class OrderTest {
 		App.click(actuserprofile.class, "btnman");
 		App.clickText("ذخیره");
 		App.idle();
-		assertTrue(App.next() instanceof mm);
-		App.idle();
-		assertFalse(code._guest);
-		assertEquals(3, mm._lsttype.getSize());
+		signedInMenu();
 		// the same cart goes on to the address
 		openCart();
 		assertEquals(2, ((model._sabaditem) code._lstsabad.Get(0)).Tedad);
 		App.click(actsabad.class, "pnlnext");
 		assertTrue(lastStarted().getComponent().getClassName().endsWith("actselectaddress"));
+	}
+
+	@Test
+	public void aGuestSignsInWithAKnownNumberAndReachesTheClub() throws Exception {
+		guest();
+		openShop(1);
+		tap(food("جوجه کباب"));
+		openCart();
+		App.click(actsabad.class, "pnllogin");
+		StartTest.numberSent("09120000001");
+		App.type(actlogin.class, "txtcode", App.server.smsCode("09120000001"));
+		App.idle();
+		signedInMenu();
+		App.click(mm.class, "btnbashgah");
+		loaded(App.next());
+		assertEquals("320", text(actbashgah.class, "lblmyscore"));
 	}
 
 	@Test
