@@ -318,9 +318,9 @@ public class StartTest {
 		assertEquals("فست‌فود", actcomplex._tmpcat.Alias);
 		assertEquals(1, actcomplex._lstcomplex.getSize());
 		assertEquals("فست فود شب‌تاب", ((model._rest) actcomplex._lstcomplex.Get(0)).Name);
-		String[][] buttons = { { "btnsearch", "actsearchinfo" }, { "btnmyorders", "actmyorders" }, { "btnmyaddress", "actmyaddress" },
-				{ "btnbashgah", "actbashgah" }, { "btnmygram", "actmygram" }, { "btnprofile", "actuserprofile" } };
-		for (String[] b : buttons) {
+		App.click(mm.class, "btnsearch");
+		assertEquals("actsearchinfo", started());
+		for (String[] b : OrderTest.USER_BUTTONS) {
 			App.click(mm.class, b[0]);
 			assertEquals(b[1], started());
 		}
