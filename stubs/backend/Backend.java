@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -218,11 +219,17 @@ final class Backend {
 
     Path imageDir() { return imageDir; }
 
+    private static final Set<String> ENCODED = Set.of("rest/sendcomment4ordering", "profile/savenewaddressunit", "rest/search",
+            "order/registerfinalfaktor", "gram/addgram");
+
     // ---- the calls: POST <base>/<Controller>/<Action> ----
     /** Returns the reply JSON text, or null when there is no such Controller/Action. */
     synchronized String call(String controller, String action, Map<String, String> p, Map<String, byte[]> files, String base) throws Exception {
+        String key = (controller + "/" + action).toLowerCase();
+        // the app URL-encodes the texts of these calls itself, so they arrive encoded once more
+        if (ENCODED.contains(key)) p.replaceAll((k, v) -> decode(v));
         String uid = p.getOrDefault("userID", p.getOrDefault("ID", ""));
-        switch ((controller + "/" + action).toLowerCase()) {
+        switch (key) {
             case "main/getstartdata": {
                 // the shops of the city sent (its Persian name), every shop while none is chosen
                 JSONObject city = find("Cities", "fa", p.getOrDefault("city", "").trim());
@@ -333,9 +340,7 @@ final class Backend {
                 return new JSONObject().put("data", json(l)).toString();
             }
             case "rest/sendcomment4ordering": {
-                // the app URL-encodes these values itself, so they arrive encoded once more
-                Map<String, String> q = new HashMap<>();
-                for (Map.Entry<String, String> e : p.entrySet()) q.put(e.getKey(), decode(e.getValue()));
+                Map<String, String> q = p;
                 JSONObject s = shop(q.getOrDefault("shopID", ""));
                 int star = (int) parse(q.getOrDefault("star", ""));
                 if (s == null || star < 1 || star > 5 || q.getOrDefault("pm", "").trim().isEmpty()) return state("Error").toString();

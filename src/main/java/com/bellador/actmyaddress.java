@@ -633,6 +633,7 @@ this.parent = parent;
 }
 com.bellador.actmyaddress parent;
 String _strfulladdress = "";
+anywheresoftware.b4a.objects.StringUtils _su = null;
 boolean _success = false;
 String _response = "";
 
@@ -743,8 +744,9 @@ if (true) break;
 case 22:
 this.state = 23;
 // location is the "lat,lon" tag set by _setmapdata. apartmant is the "0"/"1" tag toggled by
-// _setapartmant.
-parent.mostCurrent._net._poststring(parent.mostCurrent.activityBA,parent.getObject(),"saveNewAddressUnit","Profile","saveNewAddressUnit","ID="+parent.mostCurrent._code._userid+"&location="+BA.ObjectToString(parent.mostCurrent._btnregisternewaddress.getTag())+"&address="+_strfulladdress+"&title="+parent.mostCurrent._txttitle.getText().trim()+"&region="+parent.mostCurrent._strregion.trim()+"&city="+parent.mostCurrent._strcity.trim()+"&apartmant="+BA.ObjectToString(parent.mostCurrent._pnlaparteman.getTag()));
+// _setapartmant. The texts are URL-encoded, so an "&" or "=" typed in them stays in its field.
+_su = new anywheresoftware.b4a.objects.StringUtils();
+parent.mostCurrent._net._poststring(parent.mostCurrent.activityBA,parent.getObject(),"saveNewAddressUnit","Profile","saveNewAddressUnit","ID="+parent.mostCurrent._code._userid+"&location="+BA.ObjectToString(parent.mostCurrent._btnregisternewaddress.getTag())+"&address="+_su.EncodeUrl(_strfulladdress,"UTF8")+"&title="+_su.EncodeUrl(parent.mostCurrent._txttitle.getText().trim(),"UTF8")+"&region="+_su.EncodeUrl(parent.mostCurrent._strregion.trim(),"UTF8")+"&city="+_su.EncodeUrl(parent.mostCurrent._strcity.trim(),"UTF8")+"&apartmant="+BA.ObjectToString(parent.mostCurrent._pnlaparteman.getTag()));
 _loading();
 // Suspends this sub until savenewaddressunit_response fires. It resumes at state 40, where
 // result[0] is the success flag and result[1] is the response text.

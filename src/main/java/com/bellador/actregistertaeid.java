@@ -433,11 +433,12 @@ _intservice = mostCurrent._code._serviceprice;
  }else {
 _intservice = (int)(0);
  };
-if ((mostCurrent._lblpeyk.getTag()).equals((Object)("0")) && mostCurrent._code._freepeyk) { 
+if ((mostCurrent._code._get(mostCurrent.activityBA,"SabadPeyk")).equals("0") && mostCurrent._code._freepeyk) { 
 _intservice = (int)(0);
 mostCurrent._lblpeyk.setText(BA.ObjectToCharSequence("ارسال رایگان"));
- };
+ }else {
 mostCurrent._lblpeyk.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.NumberToString((double)(Double.parseDouble(mostCurrent._code._get(mostCurrent.activityBA,"SabadPeyk"))+_intservice)))+" تومان"));
+ };
 mostCurrent._lblpeyk.setTag((Object)(mostCurrent._code._get(mostCurrent.activityBA,"SabadPeyk")));
 anywheresoftware.b4a.keywords.Common.LogImpl("750462757",mostCurrent._code._get(mostCurrent.activityBA,"SabadPeyk"),0);
 mostCurrent._lbltotal.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.NumberToString(mostCurrent._sabad.Price))+" تومان"));
@@ -669,6 +670,7 @@ Map _bridgemap = null;
 anywheresoftware.b4a.objects.collections.List _jlistitems = null;
 model._sabaditem _sabaditem = null;
 Map _s = null;
+anywheresoftware.b4a.objects.StringUtils _su = null;
 BA.IterableList group;
 int groupLen;
 _bridgesubjson = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
@@ -734,7 +736,9 @@ mostCurrent._rbkifpool.setTag((Object)(1));
  }else {
 mostCurrent._rbkifpool.setTag((Object)(0));
  };
-mostCurrent._net._poststring(mostCurrent.activityBA,getObject(),"RegisterFinalFaktor","Order","RegisterFinalFaktor","Items="+_bridgesubjson.ToString().trim()+"&Info="+_bridgejson.ToString().trim()+"&shop="+mostCurrent._code._get(mostCurrent.activityBA,"shopAlias")+"&price="+BA.ObjectToString(mostCurrent._lblpardakht.getTag())+"&PayEtebari="+BA.ObjectToString(mostCurrent._rbkifpool.getTag()));
+// The JSON texts are URL-encoded, so an "&", "=" or "+" typed in a field stays in it.
+_su = new anywheresoftware.b4a.objects.StringUtils();
+mostCurrent._net._poststring(mostCurrent.activityBA,getObject(),"RegisterFinalFaktor","Order","RegisterFinalFaktor","Items="+_su.EncodeUrl(_bridgesubjson.ToString().trim(),"UTF8")+"&Info="+_su.EncodeUrl(_bridgejson.ToString().trim(),"UTF8")+"&shop="+_su.EncodeUrl(mostCurrent._code._get(mostCurrent.activityBA,"shopAlias"),"UTF8")+"&price="+BA.ObjectToString(mostCurrent._lblpardakht.getTag())+"&PayEtebari="+BA.ObjectToString(mostCurrent._rbkifpool.getTag()));
 _loading();
 return "";
 }
@@ -849,7 +853,7 @@ mostCurrent._lblcopon.setText(BA.ObjectToCharSequence(mostCurrent._code._number(
 mostCurrent._lblpardakht.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.NumberToString((double)(mostCurrent._sabad.Price-mostCurrent._sabad.Takhfif+BA.ObjectToNumber(mostCurrent._lblpeyk.getTag())-_kharid+_intservice)))+" تومان"));
 mostCurrent._lblpardakht.setTag((Object)((mostCurrent._sabad.Price-mostCurrent._sabad.Takhfif)-_kharid));
 mostCurrent._code._sendreport(mostCurrent.activityBA,"ResumeOrderToSetCopon",anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("Alias"),(Object)(mostCurrent._code._useralias),(Object)("Family"),(Object)(mostCurrent._code._userfamily),(Object)("Date"),(Object)(mostCurrent._code._date),(Object)("Clock"),(Object)(mostCurrent._code._hours+":"+mostCurrent._code._minute)}));
-if (BA.ObjectToNumber(mostCurrent._lblmojoodi.getTag())<BA.ObjectToNumber(mostCurrent._lblpardakht.getTag())+BA.ObjectToNumber(mostCurrent._lblpeyk.getTag())) { 
+if (BA.ObjectToNumber(mostCurrent._lblmojoodi.getTag())<BA.ObjectToNumber(mostCurrent._lblpardakht.getTag())+BA.ObjectToNumber(mostCurrent._lblpeyk.getTag())+_intservice) { 
 mostCurrent._rbkifpool.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  }else {
 mostCurrent._rbkifpool.setEnabled(anywheresoftware.b4a.keywords.Common.True);

@@ -804,6 +804,7 @@ return "";
 }
 public static String  _txtsearch_enterpressed() throws Exception{
 com.bellador.model._rest _m = null;
+anywheresoftware.b4a.objects.StringUtils _su = null;
 // The search needs at least 3 non-space characters. Shorter input only returns focus to the field,
 // and nothing is sent.
 if ((mostCurrent._txtsearch.getText()).equals("") || mostCurrent._txtsearch.getText().trim().length()<3) { 
@@ -827,13 +828,14 @@ mostCurrent._lstshops.Add((Object)(_m));
  };
  }
 ;
+_su = new anywheresoftware.b4a.objects.StringUtils();
 if (mostCurrent._code._guest==anywheresoftware.b4a.keywords.Common.False) { 
-// Guests send the literal userID Guest. Either way the city and search text are joined into the
-// form body as they are.
-mostCurrent._net._poststring(mostCurrent.activityBA,getObject(),"GetSearchResult","Rest","Search","userID="+mostCurrent._code._userid+"&city="+mostCurrent._code._getcity(mostCurrent.activityBA).Farsi+"&strSearch="+mostCurrent._txtsearch.getText().trim());
+// Guests send the literal userID Guest. Either way the city and search text are URL-encoded into
+// the form body.
+mostCurrent._net._poststring(mostCurrent.activityBA,getObject(),"GetSearchResult","Rest","Search","userID="+mostCurrent._code._userid+"&city="+_su.EncodeUrl(mostCurrent._code._getcity(mostCurrent.activityBA).Farsi,"UTF8")+"&strSearch="+_su.EncodeUrl(mostCurrent._txtsearch.getText().trim(),"UTF8"));
 mostCurrent._code._sendreport(mostCurrent.activityBA,"MakeSeraching",anywheresoftware.b4a.keywords.Common.createMap(new Object[]{"Alias",mostCurrent._code._useralias,"Family",mostCurrent._code._userfamily,"Search",mostCurrent._txtsearch.getText().trim(),"Date",mostCurrent._code._date,"Clock",mostCurrent._code._hours+":"+mostCurrent._code._minute}));
  }else {
-mostCurrent._net._poststring(mostCurrent.activityBA,getObject(),"GetSearchResult","Rest","Search","userID=Guest&city="+mostCurrent._code._getcity(mostCurrent.activityBA).Farsi+"&strSearch="+mostCurrent._txtsearch.getText().trim());
+mostCurrent._net._poststring(mostCurrent.activityBA,getObject(),"GetSearchResult","Rest","Search","userID=Guest&city="+_su.EncodeUrl(mostCurrent._code._getcity(mostCurrent.activityBA).Farsi,"UTF8")+"&strSearch="+_su.EncodeUrl(mostCurrent._txtsearch.getText().trim(),"UTF8"));
 mostCurrent._code._sendreport(mostCurrent.activityBA,"MakeSeraching",anywheresoftware.b4a.keywords.Common.createMap(new Object[]{"Alias","Guest","Family","-","Search",mostCurrent._txtsearch.getText().trim(),"Date",mostCurrent._code._date,"Clock",mostCurrent._code._hours+":"+mostCurrent._code._minute}));
  };
 // Shows the loading panel that _getsearchresult_response hides through _unloading.

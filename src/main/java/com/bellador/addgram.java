@@ -439,6 +439,7 @@ public ResumableSub_btnSend_Click(com.bellador.addgram parent) {
 this.parent = parent;
 }
 com.bellador.addgram parent;
+anywheresoftware.b4a.objects.StringUtils _su = null;
 
 @Override
 public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception{
@@ -479,10 +480,11 @@ case 7:
 //C
 this.state = 6;
 ;
-// The form fields are joined with "&" exactly as typed, so an "&" or "=" inside the note becomes
-// part of the parameter string. The file is sent from _strdir/_strfn, which every pick path sets
-// to the shared folder.
-mostCurrent._net._postfilewithparameter(mostCurrent.activityBA,addgram.getObject(),"addGram","Gram","addGram",_strfn,anywheresoftware.b4a.keywords.Common.File.Combine(_strdir,_strfn),"ID="+mostCurrent._code._userid+"&pm="+mostCurrent._txtpm.getText()+"&orderID="+_orderid+"&shopID="+_shopid+"&shopName="+_shopname);
+// The form fields are joined with "&", the texts URL-encoded so that an "&" or "=" inside the note
+// stays in it. The file is sent from _strdir/_strfn, which every pick path sets to the shared
+// folder.
+_su = new anywheresoftware.b4a.objects.StringUtils();
+mostCurrent._net._postfilewithparameter(mostCurrent.activityBA,addgram.getObject(),"addGram","Gram","addGram",_strfn,anywheresoftware.b4a.keywords.Common.File.Combine(_strdir,_strfn),"ID="+mostCurrent._code._userid+"&pm="+_su.EncodeUrl(mostCurrent._txtpm.getText(),"UTF8")+"&orderID="+_orderid+"&shopID="+_shopid+"&shopName="+_su.EncodeUrl(_shopname,"UTF8"));
  if (true) break;
 
 case 5:
@@ -611,13 +613,16 @@ return "";
 }
 public static String  _btncrop_click() throws Exception{
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper bmp = null;
+anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper out = null;
 anywheresoftware.b4a.objects.ImageViewWrapper p = null;
 com.hitex_glide.Hitex_Glide glide = null;
 bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 bmp = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), mostCurrent._cropview.getResult()));
 // The cropped bitmap replaces the file under the same name at quality 50. That file is what gets
 // uploaded and what the preview loads below.
-bmp.WriteToStream(anywheresoftware.b4a.keywords.Common.File.OpenOutput(mostCurrent._starter._provider._sharedfolder,_strfn,anywheresoftware.b4a.keywords.Common.False).getObject(),(int) (50),BA.getEnumFromString(Bitmap.CompressFormat.class,"JPEG"));
+out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(mostCurrent._starter._provider._sharedfolder,_strfn,anywheresoftware.b4a.keywords.Common.False);
+bmp.WriteToStream(out.getObject(),(int) (50),BA.getEnumFromString(Bitmap.CompressFormat.class,"JPEG"));
+out.Close();
 mostCurrent._pnlcrop.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._cvimage.setRadius((int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15))));
 mostCurrent._cvimage.setElevation((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16))));

@@ -354,7 +354,7 @@ _lbln.setTextColor((int) (0xff5900ae));
 _lbln.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 // The label is added at a 10dip placeholder width. Its real width is the value from
 // _getstringwidth plus 30dip of padding.
-_pnlfoods.AddView((android.view.View)(_lbln.getObject()),(int) (0),(int) (0*_htemp),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
+_pnlfoods.AddView((android.view.View)(_lbln.getObject()),(int) (0),(int) (_htemp),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
 _lbln.setWidth(_code._getstringwidth(ba,_lbln)+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
 // _wtemp is the right edge still free in the current row, and labels are placed leftwards from it.
 // Taking one dip as one pixel with a panel width of 300: a label of width 80 gets left 220 and
@@ -463,7 +463,7 @@ _lbl.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((i
 // Passes the label's tag, the post ID set in onBindViewHolder, to setFavGram in mm.
 anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,(Object)(_mm.getObject()),"setFavGram",_lbl.getTag());
 anywheresoftware.b4a.keywords.Common.LogImpl("759310090","Call setFavGram With "+BA.ObjectToString(_lbl.getTag()),0);
-_code._sendreport(ba,"GramFavClickedGuest",anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("User"),(Object)(_code._useralias+" "+_code._userfamily),(Object)("Date"),(Object)(_code._date),(Object)("Clock"),(Object)(_code._hours+":"+_code._minute)}));
+_code._sendreport(ba,"GramFavClicked",anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("User"),(Object)(_code._useralias+" "+_code._userfamily),(Object)("Date"),(Object)(_code._date),(Object)("Clock"),(Object)(_code._hours+":"+_code._minute)}));
 {
 final int step69 = 1;
 final int limit69 = (int) (_lstitems.getSize()-1);

@@ -211,7 +211,7 @@ public class code {
         return "";
     }
 
-    public static int _converten2fa(BA _ba, String _text) throws Exception {
+    public static String _converten2fa(BA _ba, String _text) throws Exception {
         // Maps each ASCII digit to its counterpart in U+06F0 to U+06F9.
         String _i = _text;
         _i = _i.replace("0", "\u06f0");
@@ -224,7 +224,7 @@ public class code {
         _i = _i.replace("7", "\u06f7");
         _i = _i.replace("8", "\u06f8");
         _i = _i.replace("9", "\u06f9");
-        return (int) (Double.parseDouble(_i));
+        return _i;
     }
 
     /**
@@ -267,7 +267,7 @@ public class code {
         } catch (Exception e) {
             (_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
             Common.LogImpl("717956875", BA.ObjectToString(Common.LastException(_ba)), 0);
-            return (int) (Double.parseDouble(_tarikh));
+            return 0;
         }
     }
 
@@ -505,11 +505,11 @@ public class code {
             List _regions = _getcityregion(_ba);
             int _size = _regions.getSize();
             for (int _i = 0; _i < _size; _i++) {
-                Map _v = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _regions.Get(_i));
+                model._region _v = (model._region) _regions.Get(_i);
                 // An empty name keeps every region; otherwise this is a case-sensitive substring
                 // match.
-                if (BA.ObjectToString(_v.Get("region")).contains(_name) || _name.equals("")) {
-                    _city.Add(_v.getObject());
+                if (_v.Region.contains(_name) || _name.equals("")) {
+                    _city.Add(_v);
                 }
             }
             return _city;
@@ -707,9 +707,9 @@ public class code {
             if (_day2 < 0) {
                 return "0";
             }
-            String _h = BA.NumberToString((double) (_day2) / (double) DateTime.TicksPerHour);
-            String _m2 = BA.NumberToString(_day2 % DateTime.TicksPerHour / (double) DateTime.TicksPerMinute);
-            String _s = BA.NumberToString(_day2 % DateTime.TicksPerMinute / (double) 1000);
+            String _h = BA.NumberToString(_day2 / DateTime.TicksPerHour);
+            String _m2 = BA.NumberToString(_day2 % DateTime.TicksPerHour / DateTime.TicksPerMinute);
+            String _s = BA.NumberToString(_day2 % DateTime.TicksPerMinute / 1000);
             return Common.SmartStringFormatter("2.0", _h) + ":" + Common.SmartStringFormatter("2.0", _m2) + ":"
                     + Common.SmartStringFormatter("2.0", _s);
         } catch (Exception e) {
@@ -800,6 +800,7 @@ public class code {
         if (_oz2.trim().equals("0.0-0.0")) {
             _zamanha[0] = "\u067e\u0630\u06cc\u0631\u0634 \u0633\u0641\u0627\u0631\u0634 \u0646\u062f\u0627\u0631\u062f";
             _zamanha[1] = "\u067e\u0630\u06cc\u0631\u0634 \u0633\u0641\u0627\u0631\u0634 \u0646\u062f\u0627\u0631\u062f";
+            return _zamanha;
         }
         try {
             String[] _shaw = Regex.Split("-", _oz2);
@@ -847,9 +848,9 @@ public class code {
         List _city = new List();
         _city.Initialize();
         for (int _a = 0; _a < _lstregion.getSize(); _a++) {
-            Map _i = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _lstregion.Get(_a));
-            if (_i.Get("cityID").equals(_cityid)) {
-                _city.Add(_i.Get("region"));
+            model._region _i = (model._region) _lstregion.Get(_a);
+            if (_i.CityID == _cityid) {
+                _city.Add(_i.Region);
             }
         }
         return _city;
@@ -1066,6 +1067,12 @@ public class code {
         return DateTime.DateParse(_b);
     }
 
+    /** The device's id (Settings.Secure.ANDROID_ID), the method that _getuniqueid runs by name. */
+    public static String getUniqueID() {
+        return android.provider.Settings.Secure.getString(BA.applicationContext.getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID);
+    }
+
     public static String _getuniqueid(BA _ba) throws Exception {
         JavaObject _r = new JavaObject();
         // Looks up the static getUniqueID on this module by its package-qualified class name,
@@ -1244,7 +1251,9 @@ public class code {
         }
         // Up to three decimals with grouping, so "1234567" becomes "1,234,567".
         String _t = Common.NumberFormat(Double.parseDouble(_k), 0, 3);
-        _t = _t.replace(".0", "");
+        if (_t.endsWith(".0")) {
+            _t = _t.substring(0, _t.length() - 2);
+        }
         return _t;
     }
 
@@ -1266,6 +1275,8 @@ public class code {
         _n.Initialize();
         // _url is an asset name without extension; ".mp3" is appended.
         _n.Load(File.getDirAssets(), _url + ".mp3");
+        // The player is released once the sound has played.
+        _n.getObject().setOnCompletionListener(android.media.MediaPlayer::release);
         _n.Play();
         return "";
     }
@@ -1519,7 +1530,7 @@ public class code {
             float _radius3, float _radius4, float _radius5, float _radius6, float _radius7, float _radius8)
             throws Exception {
         JavaObject _r = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _b.getBackground());
-        if (_b.getBackground() instanceof Drawable || _b.getBackground() instanceof GradientDrawable) {
+        if (_b.getBackground() instanceof GradientDrawable) {
             // Eight values form an x/y pair for each corner: top-left, top-right, bottom-right,
             // bottom-left, as GradientDrawable.setCornerRadii expects.
             _r.RunMethod("setCornerRadii", new Object[]{new float[]{_radius1, _radius2, _radius3, _radius4,
@@ -1538,6 +1549,7 @@ public class code {
             // Keys are converted to strings; values go in as stored.
             _i.PutExtra(BA.ObjectToString(_data.GetKeyAt(_z)), _data.GetValueAt(_z));
         }
+        _start(_ba, _i.getObject());
         return "";
     }
 
@@ -1606,7 +1618,7 @@ public class code {
     public static String _setradius(BA _ba, ConcreteViewWrapper _v, float _radius1, float _radius2, float _radius3,
             float _radius4, float _radius5, float _radius6, float _radius7, float _radius8) throws Exception {
         JavaObject _r = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _v.getBackground());
-        if (_v.getBackground() instanceof Drawable || _v.getBackground() instanceof GradientDrawable) {
+        if (_v.getBackground() instanceof GradientDrawable) {
             _r.RunMethod("setCornerRadii", new Object[]{new float[]{_radius1, _radius2, _radius3, _radius4,
                     _radius5, _radius6, _radius7, _radius8}});
         }

@@ -301,6 +301,8 @@ public class firebasemessaging extends Service {
 		p.Initialize();
 		// Expects <name>.mp3 in the assets, for example "order" loads order.mp3.
 		p.Load(File.getDirAssets(), s + ".mp3");
+		// The player is released once the sound has played.
+		p.getObject().setOnCompletionListener(android.media.MediaPlayer::release);
 		p.Play();
 		return "";
 	}

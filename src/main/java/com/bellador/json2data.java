@@ -339,8 +339,8 @@ _rest.State /*int*/  = (int) (0);
 _rest.State /*int*/  = (int) (0);
  };
 _rest.PreOrder /*boolean*/  = _map.Get((Object)("preorder")).equals((Object)("1"));
-// average score rounded to one decimal
-_rest.Star /*float*/  = (float)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.BA.ObjectToNumber(_map.Get((Object)("star")))/(double)anywheresoftware.b4a.BA.ObjectToNumber(_map.Get((Object)("stars"))),(int) (0),(int) (1))));
+// average score rounded to one decimal; a shop with no ratings yet has 0
+_rest.Star /*float*/  = (float)(anywheresoftware.b4a.BA.ObjectToNumber(_map.Get((Object)("stars")))==0 ? 0 : Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.BA.ObjectToNumber(_map.Get((Object)("star")))/(double)anywheresoftware.b4a.BA.ObjectToNumber(_map.Get((Object)("stars"))),(int) (0),(int) (1))));
 // Score and Stars keep the raw total and count the average came from.
 _rest.Score /*int*/  = (int) (anywheresoftware.b4a.BA.ObjectToNumber(_map.Get((Object)("star"))));
 _rest.Stars /*int*/  = (int) (anywheresoftware.b4a.BA.ObjectToNumber(_map.Get((Object)("stars"))));

@@ -248,9 +248,8 @@ _multi.AddFile("uploaded_file",_path);
 _multi.setFixedStreamingMode(anywheresoftware.b4a.keywords.Common.True);
 _multi.SetShouldCache(anywheresoftware.b4a.keywords.Common.False);
 _multi.SetOnProgressListener(ba,anywheresoftware.b4a.keywords.Common.True);
-// This is the UTF-8 byte count of the parameter string alone, not of the multipart body: "a=1&b=2"
-// gives 7. The entry stays in the shared header map for later requests.
-_header.Put((Object)("Content-Length"),(Object)(_calculatecontentlength(_parameter)));
+// The multipart body's length is the request's own, so no Content-Length is stated for it.
+_header.Remove((Object)("Content-Length"));
 _multi.SetHeaders(_header);
 _net.AddToRequestQueue((Hitex_Request) AbsObjectWrapper.ConvertToWrapper(new Hitex_Request(), (Request) _multi.getObject()));
 _logrequest("PostFileWithParameter");
@@ -264,10 +263,11 @@ _jsonarray.Initialize4(_params);
 _request = new Hitex_Request();
 _request = _net.JsonArrayRequest("",_net.POST,_urlname,_jsonarray);
 // The key is lower-case here but "Content-Type" in the object variants. Map keys are
-// case-sensitive, so both entries can sit in the shared map.
+// case-sensitive, so _removebodyheaders drops both spellings.
 _header.Put((Object)("content-type"),(Object)("application/json"));
 _header.Put((Object)("Content-Length"),(Object)(_calculatecontentlength(_jsonarray.ToString())));
 _request.SetHeaders(_header);
+_removebodyheaders();
 _request.SetShouldCache(anywheresoftware.b4a.keywords.Common.False);
 _net.AddToRequestQueue(_request);
 _logrequest("PostJSONArray");
@@ -289,6 +289,7 @@ _request = new Hitex_Request();
 _request = _net.JsonObjectRequest("",_net.POST,_urlname,_jsonobject);
 _request.SetShouldCache(anywheresoftware.b4a.keywords.Common.False);
 _request.SetHeaders(_header);
+_removebodyheaders();
 _net.AddToRequestQueue(_request);
 _logrequest("PostJSONObject");
 return "";
@@ -328,6 +329,7 @@ _request = _net.JsonObjectRequest("",_net.POST,_urlname,_jsonobject);
 _header.Put((Object)("Content-Type"),(Object)("application/json"));
 _header.Put((Object)("Content-Length"),(Object)(_calculatecontentlength(_jsonobject.ToString())));
 _request.SetHeaders(_header);
+_removebodyheaders();
 _request.SetShouldCache(anywheresoftware.b4a.keywords.Common.False);
 _net.AddToRequestQueue(_request);
 _logrequest("PostJSONParameter");
@@ -429,6 +431,7 @@ _request = _net.JsonArrayRequest("",_net.PUT,_urlname,_jsonarray);
 _header.Put((Object)("content-type"),(Object)("application/json"));
 _header.Put((Object)("Content-Length"),(Object)(_calculatecontentlength(_jsonarray.ToString())));
 _request.SetHeaders(_header);
+_removebodyheaders();
 _request.SetShouldCache(anywheresoftware.b4a.keywords.Common.False);
 _net.AddToRequestQueue(_request);
 _logrequest("PUTJSONArray");
@@ -448,8 +451,18 @@ _request = new Hitex_Request();
 _request = _net.JsonObjectRequest("",_net.PUT,_urlname,_jsonobject);
 _request.SetShouldCache(anywheresoftware.b4a.keywords.Common.False);
 _request.SetHeaders(_header);
+_removebodyheaders();
 _net.AddToRequestQueue(_request);
 _logrequest("PUTJSONObject");
+return "";
+}
+/**
+ * The body's type and length go with the request they were set for, not with later ones.
+ */
+public String  _removebodyheaders() throws Exception{
+_header.Remove((Object)("Content-Length"));
+_header.Remove((Object)("Content-Type"));
+_header.Remove((Object)("content-type"));
 return "";
 }
 public String  _senddelete(String _urlname) throws Exception{
@@ -466,7 +479,8 @@ _net.AddToRequestQueue(_request);
 return "";
 }
 /**
- * The entry stays in _header and is sent with every later request from this instance.
+ * The entry stays in _header and is sent with every later request from this instance; a JSON
+ * request removes Content-Type and Content-Length once it has taken them.
  */
 public String  _setheader(String _key,String _value) throws Exception{
 _header.Put((Object)(_key),(Object)(_value));
@@ -492,7 +506,8 @@ _sb.Initialize();
 final int limit3 = (int) (_str.length()-1);
 for (_i = 0; _i <= limit3; _i++) {
 _bc = new ByteConverter();
-_hex = _bc.HexFromBytes(new byte[]{(byte) Common.Bit.ParseInt(BA.NumberToString(Common.Asc(_str.charAt(_i))),(int) (10))});
+// Both bytes of the char, so U+0627 gives the digits 0627.
+_hex = _bc.HexFromBytes(new byte[]{(byte) (Common.Asc(_str.charAt(_i)) >> 8),(byte) Common.Bit.ParseInt(BA.NumberToString(Common.Asc(_str.charAt(_i))),(int) (10))});
 _sb.Append("\\u");
 // pad the hex code to four digits
 final int limit6 = (int) (4-_hex.length());
@@ -531,7 +546,12 @@ break;
 }
 _sburl.Append(BA.ObjectToString(_str.charAt(_i)));
  }
+// An escape with no hex digits after it is copied through as it is.
+if (_sburl.getLength()==0) { 
+_sb.Append("\\u");
+ }else {
 _sb.Append(BA.ObjectToString(Common.Chr(Common.Bit.ParseInt(_sburl.ToString(),(int) (16)))));
+ }
  }else {
 _sb.Append(BA.ObjectToString(_ch));
  }

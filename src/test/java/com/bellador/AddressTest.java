@@ -68,12 +68,12 @@ public class AddressTest {
 		assertEquals("تهران، ونک، خیابان گاندی", post.getText().toString());
 		assertFalse(post.isEnabled());
 		fill("txttitle", "محل کار");
-		fill("txtotherinfo", "پلاک ۱۲");
+		fill("txtotherinfo", "پلاک ۱۲ & ۱۴");
 		App.click(actmyaddress.class, "btnregisternewaddress");
 		assertEquals("آدرس جدید با موفقیت ثبت شد", App.toast());
 		Map<?, ?> a = address(1);
 		assertEquals("محل کار", a.get("title"));
-		assertEquals("تهران، ونک، خیابان گاندی - پلاک 12", a.get("address"));
+		assertEquals("تهران، ونک، خیابان گاندی - پلاک 12 & 14", a.get("address"));
 		assertEquals("ونک", a.get("region"));
 		assertEquals("تهران", a.get("city"));
 		assertEquals("35.7601,51.4102", a.get("location"));
@@ -114,6 +114,11 @@ public class AddressTest {
 		App.click(actmyaddress.class, "btnregisternewaddress");
 		assertEquals("شماره واحد را وارد کنید", App.toast());
 		fill("txtvahed", "12");
+		code._userid = "99"; // the server refuses it (no such user)
+		App.click(actmyaddress.class, "btnregisternewaddress");
+		assertEquals("ثبت آدرس جدید با مشکل مواجه شد", App.toast());
+		assertFalse(App.view(actmyaddress.class, "pnlloading").isShown());
+		code._userid = "1";
 		App.click(actmyaddress.class, "btnregisternewaddress");
 		assertEquals("آدرس جدید با موفقیت ثبت شد", App.toast());
 		Map<?, ?> a = address(1);

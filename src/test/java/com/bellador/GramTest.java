@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures drawn, turned and cut for real
 public class GramTest {
-	static final String NOTE = "غذا داغ و خیلی خوشمزه بود";
+	static final String NOTE = "پیتزا & سالاد داغ و خیلی خوشمزه بود";
 
 	// ---- the program's start and the way to the screens ----
 
@@ -302,6 +302,14 @@ public class GramTest {
 		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(actviewmenu.class.getName(), i.getComponent().getClassName());
 		assertEquals(1, actviewmenu._rest.ID);
+		// food tags that fill a row go on in the next, each row under the one before
+		((model._gram) mm.mostCurrent._adgram._lstitems.Get(0)).Foods = "چلوکباب کوبیده#جوجه کباب#کباب برگ#دوغ محلی#سالاد شیرازی#زیتون پرورده";
+		mm.mostCurrent._adgram._rebind();
+		ViewGroup foods = (ViewGroup) ((ViewGroup) item(row(mm.class, "rvgram", 0)).getChildAt(2)).getChildAt(1);
+		assertEquals(6, foods.getChildCount());
+		for (int k = 1; k < 6; k++)
+			assertTrue("tag " + k, foods.getChildAt(k).getTop() >= foods.getChildAt(k - 1).getTop());
+		assertTrue(foods.getChildAt(5).getTop() > 0);
 	}
 
 	// ---- the rules ----

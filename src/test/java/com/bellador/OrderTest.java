@@ -101,7 +101,7 @@ public class OrderTest {
 		assertEquals(code._number(null, "" + peyk) + " تومان", text(actregistertaeid.class, "lblpeyk"));
 		assertEquals(code._number(null, "" + (279000 + peyk)) + " تومان", text(actregistertaeid.class, "lblpardakht"));
 		assertFalse(App.view(actregistertaeid.class, "pnlloading").isShown());
-		App.type(actregistertaeid.class, "txtdesc", "زنگ طبقه دوم");
+		App.type(actregistertaeid.class, "txtdesc", "زنگ طبقه دوم & سس اضافه");
 		// someone else receives it
 		App.click(actregistertaeid.class, "btn4other");
 		App.type(actregistertaeid.class, "txtalias", "علی رضایی");
@@ -118,7 +118,7 @@ public class OrderTest {
 		assertEquals(279000, o.getInt("pardakht"));
 		assertEquals(peyk, o.getInt("deliver"));
 		assertEquals(0, o.getInt("st"));
-		assertEquals("زنگ طبقه دوم", o.getString("info"));
+		assertEquals("زنگ طبقه دوم & سس اضافه", o.getString("info"));
 		assertTrue(o.getString("address").contains("ملاصدرا"));
 		assertEquals("علی رضایی", o.getString("alias"));
 		assertEquals(0, o.getInt("preorder"));

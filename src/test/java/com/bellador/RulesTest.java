@@ -55,6 +55,8 @@ public class RulesTest {
 		code._freepeykprice = 0;
 		code._getsabasdinfo(ba);
 		assertFalse(code._freepeyk);
+		assertEquals("1,234,567", code._number(ba, "1234567"));
+		assertEquals("a fraction that starts with 0 stays", "100.07", code._number(ba, "100.07"));
 	}
 
 	@Test
@@ -88,6 +90,9 @@ public class RulesTest {
 		assertTrue(code._get_rest_tatil(ba, work));
 		code._daynumber = "6";
 		assertTrue("a day without hours is closed", code._get_rest_tatil(ba, work));
+		// a pre-order shop's two windows
+		assertEquals("بازه زمانی 12 تا 16", code._getpreorderclocks(ba, "12.16-19.23")[0]);
+		assertEquals("پذیرش سفارش ندارد", code._getpreorderclocks(ba, "0.0-0.0")[1]);
 	}
 
 	@Test
@@ -107,6 +112,7 @@ public class RulesTest {
 		assertEquals(1, r.State);
 		assertEquals(4.5f, r.Star, 0.001);
 		assertEquals(35.7, r.Location.getLatitude(), 0.0001);
+		assertEquals("no ratings yet", 0f, json2data._json2rest(ba, json(shop.replace("\"star\":9,\"stars\":2", "\"star\":0,\"stars\":0"))).Star, 0.001);
 		code._hours = "17";
 		assertEquals("closed at this hour", 0, json2data._json2rest(ba, json(shop)).State);
 		assertEquals("switched off by the shop", 0, json2data._json2rest(ba, json(shop.replace("\"st\":\"1\"", "\"st\":\"0\""))).State);
@@ -151,5 +157,59 @@ public class RulesTest {
 		model._date d = code._getdayinfo(ba, code._getsamsitick(ba, "1403/01/01"));
 		assertEquals("1403/01/01", d.Date);
 		assertEquals("Farvardin 1 1403 is a Wednesday: Saturday = 1", 5, d.DayOfWeek);
+		assertEquals("۱۴۰۳/۰۱/۰۵", code._converten2fa(ba, "1403/01/05"));
+		assertEquals("not a date", 0, code._datediff(ba, "1403/02"));
+		// an order placed 15 minutes ago has 44 to 45 minutes left of its hour
+		java.time.LocalDateTime t = java.time.LocalDateTime.now().minusMinutes(15);
+		int[] j = com.b4a.manamsoftware.PersianDate.ManamPersianDate.epochDayToJalali(t.toLocalDate().toEpochDay());
+		String left = code._getordertime(ba, j[0] + "/" + j[1] + "/" + j[2], String.format("%02d:%02d", t.getHour(), t.getMinute()));
+		assertTrue(left, left.matches("00:4[45]:\\d\\d"));
+	}
+
+	@Test
+	public void regionsOfTheCity() throws Exception {
+		code._lstregion.Initialize();
+		code._lstregion.Add(code._json2region(ba, json("{\"Num\":1,\"cityID\":1,\"region\":\"ونک\"}")));
+		code._lstregion.Add(code._json2region(ba, json("{\"Num\":2,\"cityID\":1,\"region\":\"تجریش\"}")));
+		code._lstregion.Add(code._json2region(ba, json("{\"Num\":3,\"cityID\":2,\"region\":\"قصردشت\"}")));
+		code._set(ba, "CityID", "1");
+		anywheresoftware.b4a.objects.collections.List found = code._getcityregionsearch(ba, "ونک");
+		assertEquals(1, found.getSize());
+		assertEquals(1, ((model._region) found.Get(0)).ID);
+		assertEquals(2, code._getcityregionsearch(ba, "").getSize());
+		anywheresoftware.b4a.objects.collections.List names = code._getregionlist(ba, 2);
+		assertEquals(1, names.getSize());
+		assertEquals("قصردشت", names.Get(0));
+	}
+
+	@Test
+	public void deviceHelpers() throws Exception {
+		android.content.Context app = RuntimeEnvironment.getApplication();
+		android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5e1f0a");
+		assertEquals("5e1f0a", code._getuniqueid(ba));
+		// corners are rounded only on a shape background; a plain colour is left as it is
+		android.view.View v = new android.view.View(app);
+		v.setBackground(new android.graphics.drawable.ColorDrawable(0xffff0000));
+		anywheresoftware.b4a.objects.ConcreteViewWrapper w = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper
+				.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), v);
+		code._setradius(ba, w, 1, 1, 2, 2, 3, 3, 4, 4);
+		code._setcornerradius(ba, w, 1, 1, 2, 2, 3, 3, 4, 4);
+		android.graphics.drawable.GradientDrawable g = new android.graphics.drawable.GradientDrawable();
+		v.setBackground(g);
+		code._setradius(ba, w, 1, 1, 2, 2, 3, 3, 4, 4);
+		org.junit.Assert.assertArrayEquals(new float[] { 1, 1, 2, 2, 3, 3, 4, 4 }, g.getCornerRadii(), 0);
+		// a page opened with its extras
+		actelanat a = App.start(actelanat.class);
+		code._setdata(a.activityBA, "actchat", anywheresoftware.b4a.keywords.Common.createMap(new Object[] { "ID", "7" }));
+		android.content.Intent i = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(actchat.class.getName(), i.getComponent().getClassName());
+		assertEquals("7", i.getStringExtra("ID"));
+	}
+
+	@Test
+	public void unicodeEscapesOfTheHttpClient() throws Exception {
+		com.talvovan.internet n = new com.talvovan.internet();
+		assertEquals("\\u0627\\u0061", n._unicodeescape("\u0627a"));
+		assertEquals("سلام", n._unicodeunescape(n._unicodeescape("سلام")));
 	}
 }
