@@ -340,11 +340,10 @@ final class Backend {
                 return new JSONObject().put("data", json(l)).toString();
             }
             case "rest/sendcomment4ordering": {
-                Map<String, String> q = p;
-                JSONObject s = shop(q.getOrDefault("shopID", ""));
-                int star = (int) parse(q.getOrDefault("star", ""));
-                if (s == null || star < 1 || star > 5 || q.getOrDefault("pm", "").trim().isEmpty()) return state("Error").toString();
-                JSONObject order = find("Orders", "code", q.getOrDefault("orderID", "-"));
+                JSONObject s = shop(p.getOrDefault("shopID", ""));
+                int star = (int) parse(p.getOrDefault("star", ""));
+                if (s == null || star < 1 || star > 5 || p.getOrDefault("pm", "").trim().isEmpty()) return state("Error").toString();
+                JSONObject order = find("Orders", "code", p.getOrDefault("orderID", "-"));
                 String items = "";
                 if (order != null) {
                     List<String> names = new ArrayList<>();
@@ -353,9 +352,9 @@ final class Backend {
                     items = String.join("#", names); // actcomments splits the chips on "#"
                     order.put("comment", 2);
                 }
-                arr("Comments").put(new JSONObject().put("shopID", s.optInt("Num")).put("userID", q.getOrDefault("userID", ""))
-                        .put("alias", q.getOrDefault("alias", "")).put("pm", q.get("pm").trim()).put("star", star)
-                        .put("keifiat", Math.max(0, (int) parse(q.getOrDefault("keifiat", "0")))).put("bastebandi", Math.max(0, (int) parse(q.getOrDefault("bastebandi", "0"))))
+                arr("Comments").put(new JSONObject().put("shopID", s.optInt("Num")).put("userID", p.getOrDefault("userID", ""))
+                        .put("alias", p.getOrDefault("alias", "")).put("pm", p.get("pm").trim()).put("star", star)
+                        .put("keifiat", Math.max(0, (int) parse(p.getOrDefault("keifiat", "0")))).put("bastebandi", Math.max(0, (int) parse(p.getOrDefault("bastebandi", "0"))))
                         .put("answer", "").put("date", today()).put("st_shop", 0).put("answer_shop", "").put("items", items).put("suggest", star >= 4 ? "1" : "0"));
                 s.put("star", s.optInt("star") + star).put("stars", s.optInt("stars") + 1);
                 return state("Done").toString();
