@@ -46,11 +46,6 @@ public class Custom {
 		return this;
 	}
 
-	@SuppressWarnings("deprecation")
-	public Object getgetView() {
-		return toast.getView();
-	}
-
 	public void show() {
 		toast.show();
 	}

@@ -451,7 +451,7 @@ if (true) return "";
 mostCurrent._activity.LoadLayout("actaddshopcomment",mostCurrent.activityBA);
 mostCurrent._code._setstatusbarcolor(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._code._setdotprogressconfig(mostCurrent.activityBA,mostCurrent._dotprogressbar);
-mostCurrent._code._setmaxlenght(mostCurrent.activityBA,mostCurrent._txtcomment,(int) (170));
+mostCurrent._code._setmaxlength(mostCurrent.activityBA,mostCurrent._txtcomment,(int) (170));
 mostCurrent._lbltitle.setText(BA.ObjectToCharSequence(_rest.Name));
 mostCurrent._lbltime.setText(BA.ObjectToCharSequence(_time));
 mostCurrent._lblorderid.setText(BA.ObjectToCharSequence("کد سفارش "+_orderid));

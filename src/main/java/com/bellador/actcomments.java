@@ -521,7 +521,7 @@ mostCurrent._activity.LoadLayout("actComments",mostCurrent.activityBA);
 mostCurrent._txtcomment.setBackground((android.graphics.drawable.Drawable)(anywheresoftware.b4a.keywords.Common.Null));
 mostCurrent._lbltitle.setText(BA.ObjectToCharSequence(mostCurrent._actviewmenu._rest.Name));
 // The 170 character limit matches the "/170" counter shown in _txtcomment_textchanged.
-mostCurrent._code._setmaxlenght(mostCurrent.activityBA,mostCurrent._txtcomment,(int) (170));
+mostCurrent._code._setmaxlength(mostCurrent.activityBA,mostCurrent._txtcomment,(int) (170));
 mostCurrent._code._setdotprogressconfig(mostCurrent.activityBA,mostCurrent._dotprogressbar);
 _t1 = 0;
 _t2 = 0;

@@ -436,8 +436,8 @@ mostCurrent._activity.RemoveAllViews();
 mostCurrent._activity.LoadLayout("actLoging",mostCurrent.activityBA);
 mostCurrent._code._setdotprogressconfig(mostCurrent.activityBA,mostCurrent._dotprogressbar);
 mostCurrent._code._setletterspacing(mostCurrent.activityBA,mostCurrent._txtcode,BA.NumberToString(1.5));
-mostCurrent._code._setmaxlenght(mostCurrent.activityBA,mostCurrent._txtusername,(int) (11));
-mostCurrent._code._setmaxlenght(mostCurrent.activityBA,mostCurrent._txtcode,(int) (4));
+mostCurrent._code._setmaxlength(mostCurrent.activityBA,mostCurrent._txtusername,(int) (11));
+mostCurrent._code._setmaxlength(mostCurrent.activityBA,mostCurrent._txtcode,(int) (4));
 mostCurrent._txtusername.setBackground((Drawable)(Common.Null));
 mostCurrent._txtcode.setBackground((Drawable)(Common.Null));
 // slide every view of the login panel in from the right

@@ -490,9 +490,9 @@ mostCurrent._activity.LoadLayout("actViewMyAddress",mostCurrent.activityBA);
 mostCurrent._txttitle.setBackground((android.graphics.drawable.Drawable)(anywheresoftware.b4a.keywords.Common.Null));
 mostCurrent._txtotherinfo.setBackground((android.graphics.drawable.Drawable)(anywheresoftware.b4a.keywords.Common.Null));
 mostCurrent._txtpostaddress.setBackground((android.graphics.drawable.Drawable)(anywheresoftware.b4a.keywords.Common.Null));
-// Both title fields get the same limit of 20 through _setmaxlenght.
-mostCurrent._code._setmaxlenght(mostCurrent.activityBA,mostCurrent._txtaddresstitle,(int) (20));
-mostCurrent._code._setmaxlenght(mostCurrent.activityBA,mostCurrent._txttitle,(int) (20));
+// Both title fields get the same limit of 20 through _setmaxlength.
+mostCurrent._code._setmaxlength(mostCurrent.activityBA,mostCurrent._txtaddresstitle,(int) (20));
+mostCurrent._code._setmaxlength(mostCurrent.activityBA,mostCurrent._txttitle,(int) (20));
 mostCurrent._code._setdotprogressconfig(mostCurrent.activityBA,mostCurrent._dotprogressbar);
 mostCurrent._txtaddress.setBackground((android.graphics.drawable.Drawable)(anywheresoftware.b4a.keywords.Common.Null));
 mostCurrent._txtaddresstitle.setBackground((android.graphics.drawable.Drawable)(anywheresoftware.b4a.keywords.Common.Null));

@@ -652,7 +652,7 @@ mostCurrent._svitem.getPanel().setHeight(anywheresoftware.b4a.keywords.Common.Pe
 mostCurrent._svitem.getPanel().AddView((android.view.View)(mostCurrent._pnltoolbar.getObject()),mostCurrent._pnltoolbar.getLeft(),mostCurrent._pnltoolbar.getTop(),mostCurrent._pnltoolbar.getWidth(),mostCurrent._pnltoolbar.getHeight());
 mostCurrent._svitem.getPanel().AddView((android.view.View)(mostCurrent._pnlalert.getObject()),mostCurrent._pnlalert.getLeft(),mostCurrent._pnlalert.getTop(),mostCurrent._pnlalert.getWidth(),mostCurrent._pnlalert.getHeight());
 mostCurrent._svitem.getPanel().AddView((android.view.View)(mostCurrent._pnldetails.getObject()),mostCurrent._pnldetails.getLeft(),mostCurrent._pnldetails.getTop(),mostCurrent._pnldetails.getWidth(),mostCurrent._pnldetails.getHeight());
-_info = mostCurrent._code._getsabasdinfo(mostCurrent.activityBA);
+_info = mostCurrent._code._getsabadinfo(mostCurrent.activityBA);
 mostCurrent._lblallprice.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.NumberToString(_info.Price-_info.Takhfif))+" تومان"));
 mostCurrent._lblsabadprice.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.NumberToString(_info.Price))+" تومان"));
 mostCurrent._lbltakhfif.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.NumberToString(_info.Takhfif))+" تومان"));

@@ -945,7 +945,7 @@ public static String  _updatesabad() throws Exception{
 com.bellador.model._sabadinfo _info = null;
 com.bellador.model._sabaditem _s = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
-_info = mostCurrent._code._getsabasdinfo(mostCurrent.activityBA);
+_info = mostCurrent._code._getsabadinfo(mostCurrent.activityBA);
 mostCurrent._pnlsabad.setVisible(_info.Tedad>0);
 mostCurrent._pnlsabad.BringToFront();
 mostCurrent._lblsabadcount.setText(BA.ObjectToCharSequence("سبد خرید  ("+BA.NumberToString(_info.Tedad)+" قلم)"));

@@ -525,7 +525,7 @@ mostCurrent._activity.RemoveAllViews();
 mostCurrent._activity.LoadLayout("actAddGram",mostCurrent.activityBA);
 mostCurrent._code._setdotprogressconfig(mostCurrent.activityBA,mostCurrent._dotprogressbar);
 mostCurrent._txtpm.setBackground((android.graphics.drawable.Drawable)(anywheresoftware.b4a.keywords.Common.Null));
-mostCurrent._code._setmaxlenght(mostCurrent.activityBA,mostCurrent._txtpm,(int) (170));
+mostCurrent._code._setmaxlength(mostCurrent.activityBA,mostCurrent._txtpm,(int) (170));
 _cc.Initialize("CC");
 // _gallery is a process global set before this screen starts. false opens the camera and true
 // opens the content chooser.

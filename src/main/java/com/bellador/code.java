@@ -1,8 +1,8 @@
 package com.bellador;
 
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -152,24 +152,23 @@ public class code {
     public static String _ashar(BA _ba, String _qeymat) throws Exception {
         // Keeps at most one decimal and applies the library's grouping, so "1234.56" comes out as
         // "1,234.6".
-        String _qimat = Common.NumberFormat(Double.parseDouble(_qeymat), 0, 1);
-        return _qimat;
+        return Common.NumberFormat(Double.parseDouble(_qeymat), 0, 1);
     }
 
     public static String _brand(BA _ba) throws Exception {
         return Phone.getManufacturer().toUpperCase();
     }
 
-    public static String _calculatetime(BA _ba, String _tt) throws Exception {
+    public static String _calculatetime(BA _ba, String _datetime) throws Exception {
         try {
-            _tt = _convertfa2en(_ba, _tt);
+            _datetime = _convertfa2en(_ba, _datetime);
             // Input is "date-time"; with no dash, the digit-converted text comes back as is.
             // "1402/05/10-14:30" yields the relative day, a fixed word, then "14:30".
-            String[] _zahra = Regex.Split("-", _tt);
-            if (_zahra.length < 2) {
-                return _tt;
+            String[] _parts = Regex.Split("-", _datetime);
+            if (_parts.length < 2) {
+                return _datetime;
             }
-            return _datediff2(_ba, _zahra[0]) + " \u0633\u0627\u0639\u062a " + _zahra[1];
+            return _datediff2(_ba, _parts[0]) + " \u0633\u0627\u0639\u062a " + _parts[1];
         } catch (Exception e) {
             (_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
             Common.LogImpl("717694727", BA.ObjectToString(Common.LastException(_ba)), 0);
@@ -197,8 +196,8 @@ public class code {
         Reflection _r = new Reflection();
         _r.Target = _sv.getObject();
         _r.RunMethod2("setVerticalScrollBarEnabled", BA.ObjectToString(false), "java.lang.boolean");
-        // 2 is View.OVER_SCROLL_NEVER, which removes the platform overscroll effect.
-        _r.RunMethod2("setOverScrollMode", BA.NumberToString(2), "java.lang.int");
+        // OVER_SCROLL_NEVER removes the platform overscroll effect.
+        _r.RunMethod2("setOverScrollMode", BA.NumberToString(android.view.View.OVER_SCROLL_NEVER), "java.lang.int");
         return "";
     }
 
@@ -252,18 +251,18 @@ public class code {
             String[] _tarikh2 = Regex.Split("/", _convertfa2en(_ba, _tarikh));
             // Month and day go through two-digit formatting and back to int, so "5" and "05" both
             // become 5.
-            String _dato1 = _convertfa2en(_ba, _p.PersianToGregorian((int) Double.parseDouble(_tarikh2[0]),
+            String _given = _convertfa2en(_ba, _p.PersianToGregorian((int) Double.parseDouble(_tarikh2[0]),
                     (int) Double.parseDouble(Common.NumberFormat(Double.parseDouble(_tarikh2[1]), 2, 0)),
                     (int) Double.parseDouble(Common.NumberFormat(Double.parseDouble(_tarikh2[2]), 2, 0))));
             // Today's Persian date takes the same route, so both sides come from the same library
             // conversion.
             String[] _tarikhemz = Regex.Split("/", _convertfa2en(_ba, _p.getPersianShortDate()));
-            String _dato2 = _convertfa2en(_ba, _p.PersianToGregorian((int) Double.parseDouble(_tarikhemz[0]),
+            String _today = _convertfa2en(_ba, _p.PersianToGregorian((int) Double.parseDouble(_tarikhemz[0]),
                     (int) Double.parseDouble(Common.NumberFormat(Double.parseDouble(_tarikhemz[1]), 2, 0)),
                     (int) Double.parseDouble(Common.NumberFormat(Double.parseDouble(_tarikhemz[2]), 2, 0))));
             // Arguments are today first, then the given date. _datediff2 passes them the other way
             // round.
-            return (int) _p.CalculateDaysBetween(_dato2, _dato1);
+            return (int) _p.CalculateDaysBetween(_today, _given);
         } catch (Exception e) {
             (_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
             Common.LogImpl("717956875", BA.ObjectToString(Common.LastException(_ba)), 0);
@@ -276,31 +275,31 @@ public class code {
             _tarikh = _convertfa2en(_ba, _tarikh);
             ManamPersianDate _p = new ManamPersianDate();
             String[] _tarikh2 = Regex.Split("/", _convertfa2en(_ba, _tarikh));
-            String _dato1 = _convertfa2en(_ba, _p.PersianToGregorian((int) Double.parseDouble(_tarikh2[0]),
+            String _given = _convertfa2en(_ba, _p.PersianToGregorian((int) Double.parseDouble(_tarikh2[0]),
                     (int) Double.parseDouble(Common.NumberFormat(Double.parseDouble(_tarikh2[1]), 2, 0)),
                     (int) Double.parseDouble(Common.NumberFormat(Double.parseDouble(_tarikh2[2]), 2, 0))));
             String[] _tarikhemz = Regex.Split("/", _convertfa2en(_ba, _p.getPersianShortDate()));
-            String _dato2 = _convertfa2en(_ba, _p.PersianToGregorian((int) Double.parseDouble(_tarikhemz[0]),
+            String _today = _convertfa2en(_ba, _p.PersianToGregorian((int) Double.parseDouble(_tarikhemz[0]),
                     (int) Double.parseDouble(Common.NumberFormat(Double.parseDouble(_tarikhemz[1]), 2, 0)),
                     (int) Double.parseDouble(Common.NumberFormat(Double.parseDouble(_tarikhemz[2]), 2, 0))));
-            int _fafsir = (int) Double.parseDouble(_convertfa2en(_ba,
-                    BA.NumberToString(_p.CalculateDaysBetween(_dato1, _dato2))));
+            int _days = (int) Double.parseDouble(_convertfa2en(_ba,
+                    BA.NumberToString(_p.CalculateDaysBetween(_given, _today))));
             // Counts 0 to 3 get fixed words, and 4 to 6 get the number plus a suffix. Any other
             // count, including negatives and 7 or more, returns the date with western digits.
-            if (_fafsir == 0) {
+            if (_days == 0) {
                 return "\u0627\u0645\u0631\u0648\u0632";
             }
-            if (_fafsir == 1) {
+            if (_days == 1) {
                 return "\u062f\u06cc\u0631\u0648\u0632";
             }
-            if (_fafsir == 2) {
+            if (_days == 2) {
                 return "\u067e\u0631\u06cc\u0631\u0648\u0632";
             }
-            if (_fafsir == 3) {
+            if (_days == 3) {
                 return "\u067e\u0633\u200c\u067e\u0631\u06cc\u0631\u0648\u0632";
             }
-            if (_fafsir > 3 && _fafsir < 7) {
-                return BA.NumberToString(_fafsir) + " \u0631\u0648\u0632\u067e\u06cc\u0634";
+            if (_days > 3 && _days < 7) {
+                return BA.NumberToString(_days) + " \u0631\u0648\u0632\u067e\u06cc\u0634";
             }
             return _tarikh;
         } catch (Exception e) {
@@ -310,13 +309,13 @@ public class code {
         }
     }
 
-    public static String _dialog(BA _ba, Object _index, String _type, String _message, String _title) throws Exception {
+    public static String _dialog(BA _ba, Object _module, String _eventname, String _message, String _title) throws Exception {
         // The dialog activity's fields are filled before it starts, so it can read them when it
         // opens.
-        mostCurrent._actdialog._obj = _index;
+        mostCurrent._actdialog._obj = _module;
         mostCurrent._actdialog._title = _title;
         mostCurrent._actdialog._message = _message;
-        mostCurrent._actdialog._eventname = _type;
+        mostCurrent._actdialog._eventname = _eventname;
         Common.StartActivity(_ba.processBA != null ? _ba.processBA : _ba, mostCurrent._actdialog.getObject());
         return "";
     }
@@ -349,13 +348,13 @@ public class code {
             // <package>.actmain.
             _r.InitializeStatic(B4AApplication.getPackageName() + "." + _acname.toLowerCase());
             // previousOne holds a reference to the running instance of the activity
-            JavaObject _r1 = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(),
+            JavaObject _previous = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(),
                     _r.GetField("previousOne"));
-            if (_r1 != null) {
-                JavaObject _f = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(),
-                        _r1.RunMethod("get", (Object[]) Common.Null));
-                if (_f != null) {
-                    _f.RunMethod("finish", (Object[]) Common.Null);
+            if (_previous != null) {
+                JavaObject _activity = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(),
+                        _previous.RunMethod("get", (Object[]) Common.Null));
+                if (_activity != null) {
+                    _activity.RunMethod("finish", (Object[]) Common.Null);
                     Common.LogImpl("716187401", _acname + " Finished!", Colors.Red);
                 }
             }
@@ -368,25 +367,25 @@ public class code {
     }
 
     public static String _forceltrsupported4view(BA _ba, ConcreteViewWrapper _vw) throws Exception {
-        JavaObject _ab = new JavaObject();
-        JavaObject _xview = new JavaObject();
-        _xview.InitializeStatic("android.view.View");
+        JavaObject _version = new JavaObject();
+        JavaObject _view = new JavaObject();
+        _view.InitializeStatic("android.view.View");
         // setLayoutDirection exists from API 17, hence SDK_INT above 16. Older versions are left
         // as they are.
-        if (BA.ObjectToNumber(_ab.InitializeStatic("android.os.Build$VERSION").GetField("SDK_INT")) > 16.0) {
+        if (BA.ObjectToNumber(_version.InitializeStatic("android.os.Build$VERSION").GetField("SDK_INT")) > 16.0) {
             ((JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _vw.getObject()))
-                    .RunMethod("setLayoutDirection", new Object[]{_xview.GetField("LAYOUT_DIRECTION_LTR")});
+                    .RunMethod("setLayoutDirection", new Object[]{_view.GetField("LAYOUT_DIRECTION_LTR")});
         }
         return "";
     }
 
     public static String _forcertlsupported4view(BA _ba, ConcreteViewWrapper _vw) throws Exception {
-        JavaObject _ab = new JavaObject();
-        JavaObject _xview = new JavaObject();
-        _xview.InitializeStatic("android.view.View");
-        if (BA.ObjectToNumber(_ab.InitializeStatic("android.os.Build$VERSION").GetField("SDK_INT")) > 16.0) {
+        JavaObject _version = new JavaObject();
+        JavaObject _view = new JavaObject();
+        _view.InitializeStatic("android.view.View");
+        if (BA.ObjectToNumber(_version.InitializeStatic("android.os.Build$VERSION").GetField("SDK_INT")) > 16.0) {
             ((JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _vw.getObject()))
-                    .RunMethod("setLayoutDirection", new Object[]{_xview.GetField("LAYOUT_DIRECTION_RTL")});
+                    .RunMethod("setLayoutDirection", new Object[]{_view.GetField("LAYOUT_DIRECTION_RTL")});
         }
         return "";
     }
@@ -397,33 +396,33 @@ public class code {
         return _p.GetString(_data, "");
     }
 
-    public static boolean _get_rest_tatil(BA _ba, String _oz) throws Exception {
+    public static boolean _get_rest_tatil(BA _ba, String _work) throws Exception {
         // Underscores become dashes across the whole schedule text before it is parsed, so each
         // day's entry reads "start.end-start.end" for the two shifts.
-        String _oz2 = _convertfa2en(_ba, _oz).replace("_", "-");
+        String _schedule = _convertfa2en(_ba, _work).replace("_", "-");
         try {
             // Takes the entry for the day in the global _daynumber. A missing day or malformed
             // text ends in the catch, which reports closed.
-            String _orp = BA.ObjectToString(net._json2root(_ba, _oz2).Get(_daynumber));
+            String _dayhours = BA.ObjectToString(net._json2root(_ba, _schedule).Get(_daynumber));
             // Both shifts empty means closed all day.
-            if (_orp.equals("0.0-0.0")) {
+            if (_dayhours.equals("0.0-0.0")) {
                 return true;
             }
-            String[] _oba = Regex.Split("-", _orp);
+            String[] _shifts = Regex.Split("-", _dayhours);
             // With one shift at "0.0" only the other is checked. With both set, the day counts as
             // closed only when neither shift is open at the stored hour.
-            if (_oba[0].equals("0.0") || _oba[1].equals("0.0")) {
-                if (_oba[1].equals("0.0")) {
-                    if (_tatil(_ba, _oba[0])) {
+            if (_shifts[0].equals("0.0") || _shifts[1].equals("0.0")) {
+                if (_shifts[1].equals("0.0")) {
+                    if (_tatil(_ba, _shifts[0])) {
                         return true;
                     }
-                } else if (_oba[0].equals("0.0")) {
-                    if (_tatil(_ba, _oba[1])) {
+                } else if (_shifts[0].equals("0.0")) {
+                    if (_tatil(_ba, _shifts[1])) {
                         return true;
                     }
                 }
             } else {
-                if (_tatil(_ba, _oba[0]) && _tatil(_ba, _oba[1])) {
+                if (_tatil(_ba, _shifts[0]) && _tatil(_ba, _shifts[1])) {
                     return true;
                 }
             }
@@ -479,18 +478,18 @@ public class code {
 
     public static List _getcityregion(BA _ba) throws Exception {
         try {
-            List _city = new List();
-            _city.Initialize();
+            List _regions = new List();
+            _regions.Initialize();
             String _cityid = _getcityid(_ba);
             for (int _i = 0; _i < _lstregion.getSize(); _i++) {
                 model._region _v = (model._region) _lstregion.Get(_i);
                 // An empty or non-numeric CityID throws here, and the method returns null rather
                 // than an empty list.
                 if (_v.CityID == Double.parseDouble(_cityid)) {
-                    _city.Add(_v);
+                    _regions.Add(_v);
                 }
             }
-            return _city;
+            return _regions;
         } catch (Exception e) {
             (_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
             Common.LogImpl("717367051", BA.ObjectToString(Common.LastException(_ba)), 0);
@@ -500,8 +499,8 @@ public class code {
 
     public static List _getcityregionsearch(BA _ba, String _name) throws Exception {
         try {
-            List _city = new List();
-            _city.Initialize();
+            List _found = new List();
+            _found.Initialize();
             List _regions = _getcityregion(_ba);
             int _size = _regions.getSize();
             for (int _i = 0; _i < _size; _i++) {
@@ -509,10 +508,10 @@ public class code {
                 // An empty name keeps every region; otherwise this is a case-sensitive substring
                 // match.
                 if (_v.Region.contains(_name) || _name.equals("")) {
-                    _city.Add(_v);
+                    _found.Add(_v);
                 }
             }
-            return _city;
+            return _found;
         } catch (Exception e) {
             (_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
             Common.LogImpl("717432587", BA.ObjectToString(Common.LastException(_ba)), 0);
@@ -647,7 +646,7 @@ public class code {
         return (int) (Double.parseDouble(_hours));
     }
 
-    public static long _getnextday(BA _ba, int _amir) throws Exception {
+    public static long _getnextday(BA _ba, int _days) throws Exception {
         long _myday = _gettodaytick(_ba);
         int _dayofweek = DateTime.GetDayOfWeek(_myday);
         // DateTime.setDateFormat is process-wide. Every method here that sets it leaves
@@ -655,10 +654,10 @@ public class code {
         DateTime.setDateFormat("yyyy/MM/dd");
         int _newday = _dayofweek;
         if (DateTime.GetDayOfWeek(_myday) >= _dayofweek) {
-            _newday = _dayofweek + _amir;
+            _newday = _dayofweek + _days;
         }
-        // _newday always ends up as _dayofweek + _amir, so the shift is exactly _amir days. A
-        // stored date on a Monday with _amir 2 gives Wednesday.
+        // _newday always ends up as _dayofweek + _days, so the shift is exactly _days days. A
+        // stored date on a Monday with _days 2 gives Wednesday.
         long _nextday = DateTime.Add(_myday, 0, 0, _newday - DateTime.GetDayOfWeek(_myday));
         return dateutils._setdate(_ba, DateTime.GetYear(_nextday), DateTime.GetMonth(_nextday),
                 DateTime.GetDayOfMonth(_nextday));
@@ -668,23 +667,23 @@ public class code {
         try {
             // The order date is Persian. It is turned into a Gregorian date and parsed together
             // with the clock plus ":00" seconds.
-            String _ab = _convertfa2en(_ba, _olddate);
+            String _persiandate = _convertfa2en(_ba, _olddate);
             ManamPersianDate _p = new ManamPersianDate();
-            String[] _date = Regex.Split("/", _ab);
-            String _array = _convertfa2en(_ba, _p.PersianToGregorian((int) (Double.parseDouble(_date[0])),
-                    (int) (Double.parseDouble(_date[1])), (int) (Double.parseDouble(_date[2]))));
+            String[] _parts = Regex.Split("/", _persiandate);
+            String _gregorian = _convertfa2en(_ba, _p.PersianToGregorian((int) (Double.parseDouble(_parts[0])),
+                    (int) (Double.parseDouble(_parts[1])), (int) (Double.parseDouble(_parts[2]))));
             DateTime.setDateFormat("yyyy/MM/dd");
-            long _orderlong = DateTime.DateTimeParse(_array, _oldclock + ":00");
+            long _orderlong = DateTime.DateTimeParse(_gregorian, _oldclock + ":00");
             long _ldiff = DateTime.getNow() - _orderlong;
             // Orders stamped in the future count as 0 minutes. Parse failures also give 0.
             if (_ldiff < 0) {
                 return 0;
             }
-            // Whole hours; the minutes within the hour are added from _b2.
-            String _b1 = BA.NumberToString(_ldiff / DateTime.TicksPerHour);
-            String _b2 = BA.NumberToString(_ldiff % DateTime.TicksPerHour / (double) DateTime.TicksPerMinute);
-            double _col = Double.parseDouble(_b2) + Double.parseDouble(_b1) * 60.0;
-            return (int) (Double.parseDouble(BA.NumberToString(_col)));
+            // Whole hours; the minutes within the hour are added from _minutepart.
+            String _hourpart = BA.NumberToString(_ldiff / DateTime.TicksPerHour);
+            String _minutepart = BA.NumberToString(_ldiff % DateTime.TicksPerHour / (double) DateTime.TicksPerMinute);
+            double _total = Double.parseDouble(_minutepart) + Double.parseDouble(_hourpart) * 60.0;
+            return (int) (Double.parseDouble(BA.NumberToString(_total)));
         } catch (Exception e) {
             (_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
             Common.LogImpl("721823507", BA.ObjectToString(Common.LastException(_ba)), 0);
@@ -695,21 +694,21 @@ public class code {
     public static String _getordertime(BA _ba, String _date, String _clock) throws Exception {
         try {
             ManamPersianDate _p = new ManamPersianDate();
-            String[] _f = Regex.Split("/", _date);
-            String _newk = _p.PersianToGregorian((int) (Double.parseDouble(_f[0])), (int) (Double.parseDouble(_f[1])),
-                    (int) (Double.parseDouble(_f[2])));
+            String[] _parts = Regex.Split("/", _date);
+            String _gregorian = _p.PersianToGregorian((int) (Double.parseDouble(_parts[0])), (int) (Double.parseDouble(_parts[1])),
+                    (int) (Double.parseDouble(_parts[2])));
             DateTime.setDateFormat("yyyy/MM/dd");
-            long _day1 = DateTime.DateTimeParse(_newk, _clock + ":" + "00");
+            long _ordertick = DateTime.DateTimeParse(_gregorian, _clock + ":" + "00");
             // The countdown ends one hour after the order time. Once that hour has passed the
             // result is "0".
-            long _day2 = _day1 + DateTime.TicksPerHour;
-            _day2 = _day2 - DateTime.getNow();
-            if (_day2 < 0) {
+            long _remaining = _ordertick + DateTime.TicksPerHour;
+            _remaining = _remaining - DateTime.getNow();
+            if (_remaining < 0) {
                 return "0";
             }
-            String _h = BA.NumberToString(_day2 / DateTime.TicksPerHour);
-            String _m2 = BA.NumberToString(_day2 % DateTime.TicksPerHour / DateTime.TicksPerMinute);
-            String _s = BA.NumberToString(_day2 % DateTime.TicksPerMinute / 1000);
+            String _h = BA.NumberToString(_remaining / DateTime.TicksPerHour);
+            String _m2 = BA.NumberToString(_remaining % DateTime.TicksPerHour / DateTime.TicksPerMinute);
+            String _s = BA.NumberToString(_remaining % DateTime.TicksPerMinute / DateTime.TicksPerSecond);
             return Common.SmartStringFormatter("2.0", _h) + ":" + Common.SmartStringFormatter("2.0", _m2) + ":"
                     + Common.SmartStringFormatter("2.0", _s);
         } catch (Exception e) {
@@ -791,46 +790,46 @@ public class code {
         return (int) (Double.parseDouble(_convertfa2en(_ba, BA.NumberToString(_p.getPersianYear()))));
     }
 
-    public static String[] _getpreorderclocks(BA _ba, String _oz) throws Exception {
+    public static String[] _getpreorderclocks(BA _ba, String _clocks) throws Exception {
         // Always returns two entries, which start as empty strings.
         String[] _zamanha = new String[2];
         Arrays.fill(_zamanha, "");
-        String _oz2 = _convertfa2en(_ba, _oz);
-        _oz2 = _oz2.replace("_", "-");
-        if (_oz2.trim().equals("0.0-0.0")) {
+        String _text = _convertfa2en(_ba, _clocks);
+        _text = _text.replace("_", "-");
+        if (_text.trim().equals("0.0-0.0")) {
             _zamanha[0] = "\u067e\u0630\u06cc\u0631\u0634 \u0633\u0641\u0627\u0631\u0634 \u0646\u062f\u0627\u0631\u062f";
             _zamanha[1] = "\u067e\u0630\u06cc\u0631\u0634 \u0633\u0641\u0627\u0631\u0634 \u0646\u062f\u0627\u0631\u062f";
             return _zamanha;
         }
         try {
-            String[] _shaw = Regex.Split("-", _oz2);
-            String _s = _shaw[0];
-            String _e = _shaw[1];
+            String[] _windows = Regex.Split("-", _text);
+            String _first = _windows[0];
+            String _second = _windows[1];
             // String.replace is literal, so "12.16" becomes "12", a joining word, then "16".
-            _zamanha[0] = "\u0628\u0627\u0632\u0647 \u0632\u0645\u0627\u0646\u06cc " + _s.replace(".", " \u062a\u0627 ");
-            _zamanha[1] = "\u0628\u0627\u0632\u0647 \u0632\u0645\u0627\u0646\u06cc " + _e.replace(".", " \u062a\u0627 ");
+            _zamanha[0] = "\u0628\u0627\u0632\u0647 \u0632\u0645\u0627\u0646\u06cc " + _first.replace(".", " \u062a\u0627 ");
+            _zamanha[1] = "\u0628\u0627\u0632\u0647 \u0632\u0645\u0627\u0646\u06cc " + _second.replace(".", " \u062a\u0627 ");
         } catch (Exception e) {
             (_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
             // Input without a dash throws before either entry is rewritten, leaving the values set
             // earlier.
-            Common.LogImpl("721037069", _oz2, 0);
+            Common.LogImpl("721037069", _text, 0);
             Common.LogImpl("721037070", Common.LastException(_ba).getMessage(), 0);
         }
         return _zamanha;
     }
 
-    public static long _getpreviousday(BA _ba, int _amir) throws Exception {
+    public static long _getpreviousday(BA _ba, int _days) throws Exception {
         long _myday = _gettodaytick(_ba);
         int _dayofweek = DateTime.GetDayOfWeek(_myday);
         DateTime.setDateFormat("yyyy/MM/dd");
         int _newday = _dayofweek;
         if (DateTime.GetDayOfWeek(_myday) >= _dayofweek) {
-            _newday = _dayofweek - _amir;
+            _newday = _dayofweek - _days;
         }
-        // Mirrors _getnextday: the result is _amir days before the stored date.
-        long _nextday = DateTime.Add(_myday, 0, 0, _newday - DateTime.GetDayOfWeek(_myday));
-        return dateutils._setdate(_ba, DateTime.GetYear(_nextday), DateTime.GetMonth(_nextday),
-                DateTime.GetDayOfMonth(_nextday));
+        // Mirrors _getnextday: the result is _days days before the stored date.
+        long _previousday = DateTime.Add(_myday, 0, 0, _newday - DateTime.GetDayOfWeek(_myday));
+        return dateutils._setdate(_ba, DateTime.GetYear(_previousday), DateTime.GetMonth(_previousday),
+                DateTime.GetDayOfMonth(_previousday));
     }
 
     public static int _getregionid(BA _ba, String _regionname) throws Exception {
@@ -857,8 +856,8 @@ public class code {
     }
 
     public static String _getregiontext(BA _ba, int _regionid) throws Exception {
-        for (int _v2 = 0; _v2 < _lstregion.getSize(); _v2++) {
-            model._region _v = (model._region) _lstregion.Get(_v2);
+        for (int _i = 0; _i < _lstregion.getSize(); _i++) {
+            model._region _v = (model._region) _lstregion.Get(_i);
             if (_v.ID == _regionid) {
                 return _v.Region;
             }
@@ -883,30 +882,30 @@ public class code {
     /**
      * Totals the cart in _lstsabad. As a side effect it sets the global _freepeyk.
      */
-    public static model._sabadinfo _getsabasdinfo(BA _ba) throws Exception {
-        model._sabadinfo _i = new model._sabadinfo();
-        _i.Initialize();
+    public static model._sabadinfo _getsabadinfo(BA _ba) throws Exception {
+        model._sabadinfo _info = new model._sabadinfo();
+        _info.Initialize();
         try {
             int _price = 0;
             int _takhfif = 0;
             int _tedad = 0;
-            for (int _b = 0; _b < _lstsabad.getSize(); _b++) {
-                model._sabaditem _v = (model._sabaditem) _lstsabad.Get(_b);
+            for (int _i = 0; _i < _lstsabad.getSize(); _i++) {
+                model._sabaditem _v = (model._sabaditem) _lstsabad.Get(_i);
                 // Price and Takhfif are per unit, so both scale by Tedad. A Takhfif below 1 adds
                 // nothing.
-                int _p = _v.Tedad * _v.Price;
-                int _t = _v.Tedad * _v.Takhfif;
-                int _te = _v.Tedad;
+                int _itemprice = _v.Tedad * _v.Price;
+                int _itemtakhfif = _v.Tedad * _v.Takhfif;
+                int _itemtedad = _v.Tedad;
                 if (_v.Takhfif < 1) {
-                    _t = 0;
+                    _itemtakhfif = 0;
                 }
-                _price = _price + _p;
-                _takhfif = _takhfif + _t;
-                _tedad = _tedad + _te;
+                _price = _price + _itemprice;
+                _takhfif = _takhfif + _itemtakhfif;
+                _tedad = _tedad + _itemtedad;
             }
-            _i.Price = _price;
-            _i.Takhfif = _takhfif;
-            _i.Tedad = _tedad;
+            _info.Price = _price;
+            _info.Takhfif = _takhfif;
+            _info.Tedad = _tedad;
             // Free delivery needs a positive threshold and a net total (price minus discount)
             // strictly above it. Two items at 50000 with 10000 off each net 80000: not free at a
             // threshold of 80000, free at 79999.
@@ -919,16 +918,16 @@ public class code {
             } else {
                 _freepeyk = false;
             }
-            return _i;
+            return _info;
         } catch (Exception e) {
             (_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
             Common.LogImpl("718022431", BA.ObjectToString(Common.LastException(_ba)), 0);
             // On failure the totals come back as zero and _freepeyk keeps whatever value it had
             // before.
-            _i.Price = 0;
-            _i.Takhfif = 0;
-            _i.Tedad = 0;
-            return _i;
+            _info.Price = 0;
+            _info.Takhfif = 0;
+            _info.Tedad = 0;
+            return _info;
         }
     }
 
@@ -936,7 +935,7 @@ public class code {
      * Converts a Persian "yyyy/mm/dd", in either digit set, to ticks of the matching Gregorian
      * date.
      */
-    public static long _getsamsitick(BA _ba, String _date) throws Exception {
+    public static long _getshamsitick(BA _ba, String _date) throws Exception {
         _date = _convertfa2en(_ba, _date);
         ManamPersianDate _p = new ManamPersianDate();
         String[] _a = Regex.Split("/", _date);
@@ -973,8 +972,7 @@ public class code {
             // A canvas on the label itself is used only to measure the text with the label's
             // typeface and size.
             _cvs.Initialize((android.view.View) (_lbl.getObject()));
-            float _l = _cvs.MeasureStringWidth(_lbl.getText(), _lbl.getTypeface(), _lbl.getTextSize());
-            return (int) (_l);
+            return (int) (_cvs.MeasureStringWidth(_lbl.getText(), _lbl.getTypeface(), _lbl.getTextSize()));
         } catch (Exception e) {
             (_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
             Common.LogImpl("716121862", BA.ObjectToString(Common.LastException(_ba)), 0);
@@ -1580,10 +1578,10 @@ public class code {
         return "";
     }
 
-    public static String _setmaxlenght(BA _ba, EditTextWrapper _view, int _lenght) throws Exception {
+    public static String _setmaxlength(BA _ba, EditTextWrapper _view, int _length) throws Exception {
         IME _i = new IME();
         _i.Initialize("");
-        _i.SetLengthFilter(_view.getObject(), _lenght);
+        _i.SetLengthFilter(_view.getObject(), _length);
         return "";
     }
 
@@ -1593,9 +1591,8 @@ public class code {
             JavaObject _b = new JavaObject();
             _b.InitializeContext(_ba.processBA != null ? _ba.processBA : _ba);
             JavaObject _w = _b.RunMethodJO("getWindow", (Object[]) Common.Null);
-            // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS on, FLAG_TRANSLUCENT_STATUS off
-            _w.RunMethod("addFlags", new Object[]{-2147483648});
-            _w.RunMethod("clearFlags", new Object[]{67108864});
+            _w.RunMethod("addFlags", new Object[]{WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS});
+            _w.RunMethod("clearFlags", new Object[]{WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS});
             _w.RunMethod("setNavigationBarColor", new Object[]{_color});
         }
         return "";
@@ -1607,8 +1604,8 @@ public class code {
             _b.InitializeContext(_ba.processBA != null ? _ba.processBA : _ba);
             JavaObject _w = _b.RunMethodJO("getWindow", (Object[]) Common.Null);
             // Uses the same flag changes as _setnavigationcolor, then colors both bars.
-            _w.RunMethod("addFlags", new Object[]{-2147483648});
-            _w.RunMethod("clearFlags", new Object[]{67108864});
+            _w.RunMethod("addFlags", new Object[]{WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS});
+            _w.RunMethod("clearFlags", new Object[]{WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS});
             _w.RunMethod("setStatusBarColor", new Object[]{_color});
             _w.RunMethod("setNavigationBarColor", new Object[]{_color});
         }
@@ -1669,8 +1666,8 @@ public class code {
             JavaObject _b = new JavaObject();
             _b.InitializeContext(_ba.processBA != null ? _ba.processBA : _ba);
             JavaObject _w = _b.RunMethodJO("getWindow", (Object[]) Common.Null);
-            _w.RunMethod("addFlags", new Object[]{-2147483648});
-            _w.RunMethod("clearFlags", new Object[]{67108864});
+            _w.RunMethod("addFlags", new Object[]{WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS});
+            _w.RunMethod("clearFlags", new Object[]{WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS});
             _w.RunMethod("setStatusBarColor", new Object[]{_color});
         }
         return "";
@@ -1878,13 +1875,11 @@ public class code {
         _m.setText(BA.ObjectToCharSequence(_text));
         _t.CreateNew(_ba.processBA != null ? _ba.processBA : _ba).setDuration(_t.LENGTH_LONG())
                 .setView((android.view.View) (_sp.getObject()));
-        ConcreteViewWrapper _v = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
-                _t.getgetView());
         _t.show();
         return "";
     }
 
-    public static String _zoominleft(BA _ba, ConcreteViewWrapper _img) throws Exception {
+    public static String _bounceinleft(BA _ba, ConcreteViewWrapper _img) throws Exception {
         animation _x = new animation();
         _x.initialize(_x.getAnimations().BounceInLeft());
         _x.duration(1000L);
@@ -1892,7 +1887,7 @@ public class code {
         return "";
     }
 
-    public static String _zoominright(BA _ba, ConcreteViewWrapper _img) throws Exception {
+    public static String _bounceinright(BA _ba, ConcreteViewWrapper _img) throws Exception {
         animation _x = new animation();
         _x.initialize(_x.getAnimations().BounceInRight());
         _x.duration(1000L);

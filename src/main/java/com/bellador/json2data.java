@@ -167,104 +167,104 @@ _mycom.Shop /*String*/  = BA.ObjectToString(_map.Get((Object)("Complex")));
 return _mycom;
 }
 public static com.bellador.model._transaction  _json2myetebarhistory(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.collections.Map _map) throws Exception{
-com.bellador.model._transaction _cashbacks = null;
-_cashbacks = new com.bellador.model._transaction();
-_cashbacks.Initialize();
-_cashbacks.Price /*int*/  = (int) (anywheresoftware.b4a.BA.ObjectToNumber(_map.Get((Object)("Price"))));
-_cashbacks.ID /*String*/  = BA.ObjectToString(_map.Get((Object)("ID")));
+com.bellador.model._transaction _trans = null;
+_trans = new com.bellador.model._transaction();
+_trans.Initialize();
+_trans.Price /*int*/  = (int) (anywheresoftware.b4a.BA.ObjectToNumber(_map.Get((Object)("Price"))));
+_trans.ID /*String*/  = BA.ObjectToString(_map.Get((Object)("ID")));
 // "Admin" ids are shown as "-".
-if ((_cashbacks.ID /*String*/ ).equals("Admin")) { 
-_cashbacks.ID /*String*/  = "-";};
+if ((_trans.ID /*String*/ ).equals("Admin")) { 
+_trans.ID /*String*/  = "-";};
 // The colour is set by sign first, with zero counting as a debit. The Type switch below overrides
 // it, so this colour only remains for an unknown Type, which also leaves Info and Title unset.
-if (_cashbacks.Price /*int*/ >0) { 
-_cashbacks.Color /*int*/  = (int) (0xff38df70);}
+if (_trans.Price /*int*/ >0) { 
+_trans.Color /*int*/  = (int) (0xff38df70);}
 else {
-_cashbacks.Color /*int*/  = (int) (0xffff6161);};
-_cashbacks.Date /*String*/  = BA.ObjectToString(_map.Get((Object)("Date")));
+_trans.Color /*int*/  = (int) (0xffff6161);};
+_trans.Date /*String*/  = BA.ObjectToString(_map.Get((Object)("Date")));
 // Type "0": unpaid, "1": charged by support, "-1": paid from credit
 switch (BA.switchObjectToInt(_map.Get((Object)("Type")),"0","1","-1")) {
 // switchObjectToInt returns the position in the list, so case 2 matches Type "-1". An unmatched
 // value gives -1 and no case runs.
 case 0: {
-_cashbacks.Info /*String*/  = "عملیات پرداخت انجام نشده";
-_cashbacks.Title /*String*/  = "پرداخت‌نشده";
-_cashbacks.Color /*int*/  = (int) (0xffff6161);
+_trans.Info /*String*/  = "عملیات پرداخت انجام نشده";
+_trans.Title /*String*/  = "پرداخت‌نشده";
+_trans.Color /*int*/  = (int) (0xffff6161);
  break; }
 case 1: {
-_cashbacks.Info /*String*/  = "توسط پشتیبان";
-_cashbacks.Title /*String*/  = "شارژ اعتبار کیف‌پول";
-_cashbacks.Color /*int*/  = (int) (0xff38df70);
+_trans.Info /*String*/  = "توسط پشتیبان";
+_trans.Title /*String*/  = "شارژ اعتبار کیف‌پول";
+_trans.Color /*int*/  = (int) (0xff38df70);
  break; }
 case 2: {
-_cashbacks.Info /*String*/  = "ثبت سفارش اعتباری";
-_cashbacks.Title /*String*/  = "برداشت از اعتبار کیف‌پول";
-_cashbacks.Color /*int*/  = (int) (0xffff6161);
+_trans.Info /*String*/  = "ثبت سفارش اعتباری";
+_trans.Title /*String*/  = "برداشت از اعتبار کیف‌پول";
+_trans.Color /*int*/  = (int) (0xffff6161);
  break; }
 }
 ;
-return _cashbacks;
+return _trans;
 }
 public static com.bellador.model._transaction  _json2mytransaction(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.collections.Map _map) throws Exception{
-com.bellador.model._transaction _cashbacks = null;
-_cashbacks = new com.bellador.model._transaction();
-_cashbacks.Initialize();
-_cashbacks.Price /*int*/  = (int) (anywheresoftware.b4a.BA.ObjectToNumber(_map.Get((Object)("Price"))));
-_cashbacks.ID /*String*/  = BA.ObjectToString(_map.Get((Object)("ID")));
+com.bellador.model._transaction _trans = null;
+_trans = new com.bellador.model._transaction();
+_trans.Initialize();
+_trans.Price /*int*/  = (int) (anywheresoftware.b4a.BA.ObjectToNumber(_map.Get((Object)("Price"))));
+_trans.ID /*String*/  = BA.ObjectToString(_map.Get((Object)("ID")));
 // ID falls back to "Peigiry" when it is empty, then to "-" when both are empty.
-if ((_cashbacks.ID /*String*/ ).equals("")) { 
-_cashbacks.ID /*String*/  = BA.ObjectToString(_map.Get((Object)("Peigiry")));};
-if ((_cashbacks.ID /*String*/ ).equals("")) { 
-_cashbacks.ID /*String*/  = "-";};
-_cashbacks.Date /*String*/  = BA.ObjectToString(_map.Get((Object)("Date")));
+if ((_trans.ID /*String*/ ).equals("")) { 
+_trans.ID /*String*/  = BA.ObjectToString(_map.Get((Object)("Peigiry")));};
+if ((_trans.ID /*String*/ ).equals("")) { 
+_trans.ID /*String*/  = "-";};
+_trans.Date /*String*/  = BA.ObjectToString(_map.Get((Object)("Date")));
 // Here the case numbers equal the transType values because the list runs "0" to "6" in order. An
 // unknown type leaves Info, Title and Color as Initialize left them.
 switch (BA.switchObjectToInt(_map.Get((Object)("transType")),"0","1","2","3","4","5","6")) {
 case 0: {
-_cashbacks.Info /*String*/  = "لغو سفارش و برگشت اعتبار";
-_cashbacks.Title /*String*/  = "شارژ کیف‌پول";
-_cashbacks.Color /*int*/  = (int) (0xff38df70);
+_trans.Info /*String*/  = "لغو سفارش و برگشت اعتبار";
+_trans.Title /*String*/  = "شارژ کیف‌پول";
+_trans.Color /*int*/  = (int) (0xff38df70);
  break; }
 case 1: {
-_cashbacks.Info /*String*/  = "توسط پشتیبان";
+_trans.Info /*String*/  = "توسط پشتیبان";
 // Type 1 goes either way: a negative Price is a withdrawal shown in red, and zero or more is a
 // charge shown in green.
-if (_cashbacks.Price /*int*/ <0) { 
-_cashbacks.Title /*String*/  = "برداشت از کیف‌پول";}
+if (_trans.Price /*int*/ <0) { 
+_trans.Title /*String*/  = "برداشت از کیف‌پول";}
 else {
-_cashbacks.Title /*String*/  = "شارژ کیف‌پول";};
-if (_cashbacks.Price /*int*/ <0) { 
-_cashbacks.Color /*int*/  = (int) (0xffff6161);}
+_trans.Title /*String*/  = "شارژ کیف‌پول";};
+if (_trans.Price /*int*/ <0) { 
+_trans.Color /*int*/  = (int) (0xffff6161);}
 else {
-_cashbacks.Color /*int*/  = (int) (0xff38df70);};
+_trans.Color /*int*/  = (int) (0xff38df70);};
  break; }
 case 2: {
-_cashbacks.Info /*String*/  = "افزایش اعتبار از درگاه بانکی";
-_cashbacks.Title /*String*/  = "شارژ کیف‌پول";
-_cashbacks.Color /*int*/  = (int) (0xff38df70);
+_trans.Info /*String*/  = "افزایش اعتبار از درگاه بانکی";
+_trans.Title /*String*/  = "شارژ کیف‌پول";
+_trans.Color /*int*/  = (int) (0xff38df70);
  break; }
 case 3: {
-_cashbacks.Info /*String*/  = "سفارش از درگاه";
-_cashbacks.Title /*String*/  = "برداشت از کارت";
-_cashbacks.Color /*int*/  = (int) (0xffff6161);
+_trans.Info /*String*/  = "سفارش از درگاه";
+_trans.Title /*String*/  = "برداشت از کارت";
+_trans.Color /*int*/  = (int) (0xffff6161);
  break; }
 case 4: {
-_cashbacks.Info /*String*/  = "سفارش از اعتبار";
-_cashbacks.Title /*String*/  = "برداشت از کیف‌پول";
-_cashbacks.Color /*int*/  = (int) (0xffff6161);
+_trans.Info /*String*/  = "سفارش از اعتبار";
+_trans.Title /*String*/  = "برداشت از کیف‌پول";
+_trans.Color /*int*/  = (int) (0xffff6161);
  break; }
 case 5: {
 // Type 5 sets only Info; Title and Color keep their defaults.
-_cashbacks.Info /*String*/  = "-";
+_trans.Info /*String*/  = "-";
  break; }
 case 6: {
-_cashbacks.Info /*String*/  = "افزایش اعتبار با تائیدیه بانک";
-_cashbacks.Title /*String*/  = "شارژ کیف‌پول";
-_cashbacks.Color /*int*/  = (int) (0xff38df70);
+_trans.Info /*String*/  = "افزایش اعتبار با تائیدیه بانک";
+_trans.Title /*String*/  = "شارژ کیف‌پول";
+_trans.Color /*int*/  = (int) (0xff38df70);
  break; }
 }
 ;
-return _cashbacks;
+return _trans;
 }
 public static com.bellador.model._rest  _json2rest(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.collections.Map _map) throws Exception{
 com.bellador.model._rest _rest = null;

@@ -103,14 +103,14 @@ public com.bellador.starter _starter = null;
      * Loads the picture and clips the view to an oval.
      */
     public static String _loadimagecircle(BA _ba, ImageViewWrapper _iv, String _name, Hitex_Glide _gl) throws Exception {
-        android.widget.ImageView _v = _iv.getObject();
-        _v.setOutlineProvider(new android.view.ViewOutlineProvider() {
+        android.widget.ImageView _view = _iv.getObject();
+        _view.setOutlineProvider(new android.view.ViewOutlineProvider() {
             @Override
             public void getOutline(android.view.View view, android.graphics.Outline outline) {
                 outline.setOval(0, 0, view.getWidth(), view.getHeight());
             }
         });
-        _v.setClipToOutline(true);
+        _view.setClipToOutline(true);
         _gl.Load2(_ba, _imageurl + _name).CenterCrop().Into(_iv);
         return "";
     }

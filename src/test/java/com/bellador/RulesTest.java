@@ -44,16 +44,16 @@ public class RulesTest {
 		code._lstsabad.Add(item(50000, 10000, 2));
 		code._lstsabad.Add(item(30000, 0, 1));
 		code._freepeykprice = 109999;
-		model._sabadinfo i = code._getsabasdinfo(ba);
+		model._sabadinfo i = code._getsabadinfo(ba);
 		assertEquals(130000, i.Price);
 		assertEquals(20000, i.Takhfif);
 		assertEquals(3, i.Tedad);
 		assertTrue(code._freepeyk);
 		code._freepeykprice = 110000;
-		code._getsabasdinfo(ba);
+		code._getsabadinfo(ba);
 		assertFalse("net total must be above the threshold", code._freepeyk);
 		code._freepeykprice = 0;
-		code._getsabasdinfo(ba);
+		code._getsabadinfo(ba);
 		assertFalse(code._freepeyk);
 		assertEquals("1,234,567", code._number(ba, "1234567"));
 		assertEquals("a fraction that starts with 0 stays", "100.07", code._number(ba, "100.07"));
@@ -154,7 +154,7 @@ public class RulesTest {
 		assertEquals("1403", code._getpersiandate(ba, "1403"));
 		assertEquals("اسفند", code._getmahname(ba, 12));
 		assertEquals("", code._getmahname(ba, 13));
-		model._date d = code._getdayinfo(ba, code._getsamsitick(ba, "1403/01/01"));
+		model._date d = code._getdayinfo(ba, code._getshamsitick(ba, "1403/01/01"));
 		assertEquals("1403/01/01", d.Date);
 		assertEquals("Farvardin 1 1403 is a Wednesday: Saturday = 1", 5, d.DayOfWeek);
 		assertEquals("۱۴۰۳/۰۱/۰۵", code._converten2fa(ba, "1403/01/05"));
