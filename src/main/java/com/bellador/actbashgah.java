@@ -494,19 +494,19 @@ return "";
  * height changes.
  */
 public static String  _afterchange() throws Exception{
-anywheresoftware.b4a.objects.PanelWrapper _acp = null;
-int _res = 0;
-int _res2 = 0;
-_acp = new anywheresoftware.b4a.objects.PanelWrapper();
-_acp.setObject((android.view.ViewGroup)(mostCurrent._activity.getObject()));
-_acp = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_acp.getObject()));
-_res = (int)(anywheresoftware.b4a.BA.ObjectToNumber(mostCurrent._activityparent.RunMethod("getMeasuredWidth",(Object[])(anywheresoftware.b4a.keywords.Common.Null))));
-_res2 = (int)(anywheresoftware.b4a.BA.ObjectToNumber(mostCurrent._activityparent.RunMethod("getMeasuredHeight",(Object[])(anywheresoftware.b4a.keywords.Common.Null))));
+anywheresoftware.b4a.objects.PanelWrapper _p = null;
+int _w = 0;
+int _h = 0;
+_p = new anywheresoftware.b4a.objects.PanelWrapper();
+_p.setObject((android.view.ViewGroup)(mostCurrent._activity.getObject()));
+_p = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_p.getObject()));
+_w = (int)(anywheresoftware.b4a.BA.ObjectToNumber(mostCurrent._activityparent.RunMethod("getMeasuredWidth",(Object[])(anywheresoftware.b4a.keywords.Common.Null))));
+_h = (int)(anywheresoftware.b4a.BA.ObjectToNumber(mostCurrent._activityparent.RunMethod("getMeasuredHeight",(Object[])(anywheresoftware.b4a.keywords.Common.Null))));
 // resize only once the parent has been measured in both directions
-if (_res==0 || _res2==0) { 
+if (_w==0 || _h==0) { 
 return "";}
-_acp.setWidth(_res);
-_acp.setHeight(_res2);
+_p.setWidth(_w);
+_p.setHeight(_h);
 return "";
 }
 public static String  _btnabout_click() throws Exception{
@@ -607,53 +607,53 @@ public static String  _getscore_response(boolean _success,String _response) thro
 com.hitex_glide.Hitex_Glide _glide = null;
 int _top = 0;
 anywheresoftware.b4a.objects.collections.Map _m = null;
-anywheresoftware.b4a.objects.collections.List _list = null;
-anywheresoftware.b4a.objects.collections.List _list2 = null;
-anywheresoftware.b4a.objects.collections.Map _mm = null;
+anywheresoftware.b4a.objects.collections.List _scores = null;
+anywheresoftware.b4a.objects.collections.List _history = null;
+anywheresoftware.b4a.objects.collections.Map _card = null;
 anywheresoftware.b4a.objects.PanelWrapper _p = null;
-int _l = 0;
-anywheresoftware.b4a.objects.collections.Map _mmm = null;
-anywheresoftware.b4a.objects.PanelWrapper _pp = null;
+int _i = 0;
+anywheresoftware.b4a.objects.collections.Map _entry = null;
+anywheresoftware.b4a.objects.PanelWrapper _pentry = null;
 _glide = new com.hitex_glide.Hitex_Glide();
 if (_success) { 
 // The first card starts 10dip below the toolbar. For example, with a 150px toolbar at density 2 it
 // starts at 170, and each 200dip card adds 400, so the second card starts at 570.
 _top = (int) (mostCurrent._pnltoolbar.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
 _m = mostCurrent._net._json2root(mostCurrent.activityBA,_response.trim());
-_list = new anywheresoftware.b4a.objects.collections.List();
-_list.setObject((java.util.List)(_m.Get((Object)("Score"))));
-_list2 = new anywheresoftware.b4a.objects.collections.List();
-_list2.setObject((java.util.List)(_m.Get((Object)("History"))));
+_scores = new anywheresoftware.b4a.objects.collections.List();
+_scores.setObject((java.util.List)(_m.Get((Object)("Score"))));
+_history = new anywheresoftware.b4a.objects.collections.List();
+_history.setObject((java.util.List)(_m.Get((Object)("History"))));
 {
 final int step = 1;
-final int limit = (int) (_list.getSize()-1);
-for (_l = (int) (0) ; (step > 0 && _l <= limit) || (step < 0 && _l >= limit); _l = ((int)(0 + _l + step)) ) {
-_mm = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_list.Get(_l)));
+final int limit = (int) (_scores.getSize()-1);
+for (_i = (int) (0) ; (step > 0 && _i <= limit) || (step < 0 && _i >= limit); _i = ((int)(0 + _i + step)) ) {
+_card = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_scores.Get(_i)));
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p.Initialize(mostCurrent.activityBA,"pnlScore");
 mostCurrent._pitems.AddView((android.view.View)(_p.getObject()),(int) (0),_top,mostCurrent._pitems.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (200)));
 // LoadLayout rebinds the label, button and image fields to the views just loaded. They must be
 // filled before the next card is loaded.
 _p.LoadLayout("pnlScoreItems",mostCurrent.activityBA);
-mostCurrent._lblalias.setText(BA.ObjectToCharSequence(_mm.Get((Object)("alias"))));
-mostCurrent._lblscore.setText(BA.ObjectToCharSequence(BA.ObjectToString(_mm.Get((Object)("scores")))+" امتیاز"));
+mostCurrent._lblalias.setText(BA.ObjectToCharSequence(_card.Get((Object)("alias"))));
+mostCurrent._lblscore.setText(BA.ObjectToCharSequence(BA.ObjectToString(_card.Get((Object)("scores")))+" امتیاز"));
 // A darsad above 100 is shown as a toman amount, and 100 or less as a percent. For example, 15
 // gives a percent label and 5000 an amount label.
-if (100<BA.ObjectToNumber(_mm.Get((Object)("darsad")))) { 
-mostCurrent._lblprice.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.ObjectToString(_mm.Get((Object)("darsad"))))+" تومان تخفیف"));
+if (100<BA.ObjectToNumber(_card.Get((Object)("darsad")))) { 
+mostCurrent._lblprice.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.ObjectToString(_card.Get((Object)("darsad"))))+" تومان تخفیف"));
  }else {
-mostCurrent._lblprice.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.ObjectToString(_mm.Get((Object)("darsad"))))+" درصد تخفیف"));
+mostCurrent._lblprice.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.ObjectToString(_card.Get((Object)("darsad"))))+" درصد تخفیف"));
  };
-mostCurrent._btnchange.setTag(_mm.Get((Object)("id")));
-mostCurrent._net._loadimage(mostCurrent.activityBA,mostCurrent._imgicon,"Club/"+BA.ObjectToString(_mm.Get((Object)("image"))),_glide);
+mostCurrent._btnchange.setTag(_card.Get((Object)("id")));
+mostCurrent._net._loadimage(mostCurrent.activityBA,mostCurrent._imgicon,"Club/"+BA.ObjectToString(_card.Get((Object)("image"))),_glide);
 // Advances by the card's actual height, so later cards follow even if the layout changed the
 // height.
 _top = (int) (_top+_p.getHeight());
 // Conversion is offered only when the profile score is at least the card's scores. Otherwise the
 // no-change label shows and keeps the required scores in its tag.
-mostCurrent._btnchange.setVisible((BA.ObjectToNumber(mostCurrent._code._profile.Get((Object)("score")))>=BA.ObjectToNumber(_mm.Get((Object)("scores")))));
+mostCurrent._btnchange.setVisible((BA.ObjectToNumber(mostCurrent._code._profile.Get((Object)("score")))>=BA.ObjectToNumber(_card.Get((Object)("scores")))));
 mostCurrent._lblnochange.setVisible(anywheresoftware.b4a.keywords.Common.Not(mostCurrent._btnchange.getVisible()));
-mostCurrent._lblnochange.setTag(_mm.Get((Object)("scores")));
+mostCurrent._lblnochange.setTag(_card.Get((Object)("scores")));
 _p.SendToBack();
  }
 };
@@ -662,28 +662,28 @@ _p.SendToBack();
 mostCurrent._pitems.setHeight((int) (_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32))));
 mostCurrent._svitem.getPanel().setHeight((int) (mostCurrent._pitems.getTop()+mostCurrent._pitems.getHeight()));
 mostCurrent._pitems.setTag(mostCurrent._pitems.getHeight());
-if (_list2.getSize()>0) { 
+if (_history.getSize()>0) { 
 mostCurrent._pnlnohistory.setVisible(anywheresoftware.b4a.keywords.Common.False);
 // History rows are positioned inside _pnlhistory, so _top restarts at 10dip. Each row is 150dip,
 // and the panel ends 20dip after the last row.
 _top = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10));
 {
 final int step = 1;
-final int limit = (int) (_list2.getSize()-1);
-for (_l = (int) (0) ; (step > 0 && _l <= limit) || (step < 0 && _l >= limit); _l = ((int)(0 + _l + step)) ) {
-_mmm = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_list2.Get(_l)));
-_pp = new anywheresoftware.b4a.objects.PanelWrapper();
-_pp.Initialize(mostCurrent.activityBA,"pnlScore");
-mostCurrent._pnlhistory.AddView((android.view.View)(_pp.getObject()),(int) (0),_top,mostCurrent._pnlhistory.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (150)));
-_pp.LoadLayout("pnlScoreHistoryItem",mostCurrent.activityBA);
-if (100<BA.ObjectToNumber(_mmm.Get((Object)("copon")))) { 
-mostCurrent._lbloffer.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.ObjectToString(_mmm.Get((Object)("copon"))))+" تومان"));
+final int limit = (int) (_history.getSize()-1);
+for (_i = (int) (0) ; (step > 0 && _i <= limit) || (step < 0 && _i >= limit); _i = ((int)(0 + _i + step)) ) {
+_entry = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_history.Get(_i)));
+_pentry = new anywheresoftware.b4a.objects.PanelWrapper();
+_pentry.Initialize(mostCurrent.activityBA,"pnlScore");
+mostCurrent._pnlhistory.AddView((android.view.View)(_pentry.getObject()),(int) (0),_top,mostCurrent._pnlhistory.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (150)));
+_pentry.LoadLayout("pnlScoreHistoryItem",mostCurrent.activityBA);
+if (100<BA.ObjectToNumber(_entry.Get((Object)("copon")))) { 
+mostCurrent._lbloffer.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.ObjectToString(_entry.Get((Object)("copon"))))+" تومان"));
  }else {
-mostCurrent._lbloffer.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.ObjectToString(_mmm.Get((Object)("copon"))))+" درصد"));
+mostCurrent._lbloffer.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.ObjectToString(_entry.Get((Object)("copon"))))+" درصد"));
  };
-mostCurrent._lblscorepayed.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.ObjectToString(_mmm.Get((Object)("score"))))+" امتیاز"));
-mostCurrent._lbltime.setText(BA.ObjectToCharSequence(mostCurrent._code._getpersiandate(mostCurrent.activityBA,BA.ObjectToString(_mmm.Get((Object)("date"))))+" ساعت "+BA.ObjectToString(_mmm.Get((Object)("clock")))));
-_top = (int) (_top+_pp.getHeight());
+mostCurrent._lblscorepayed.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.ObjectToString(_entry.Get((Object)("score"))))+" امتیاز"));
+mostCurrent._lbltime.setText(BA.ObjectToCharSequence(mostCurrent._code._getpersiandate(mostCurrent.activityBA,BA.ObjectToString(_entry.Get((Object)("date"))))+" ساعت "+BA.ObjectToString(_entry.Get((Object)("clock")))));
+_top = (int) (_top+_pentry.getHeight());
  }
 };
 mostCurrent._pnlhistory.setHeight((int) ((_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)))));

@@ -507,11 +507,11 @@ public com.bellador.starter _starter = null;
  * with the report panel as its header.
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
-int _t1 = 0;
-int _t2 = 0;
-int _t3 = 0;
-int _t4 = 0;
-int _t5 = 0;
+int _stars1 = 0;
+int _stars2 = 0;
+int _stars3 = 0;
+int _stars4 = 0;
+int _stars5 = 0;
 model._comment _item = null;
 com.sylavio.rv.Amir_RVAdapter _adapter = null;
 // Runs before the layout loads. It sets the soft input mode and grabs the parent view that
@@ -523,11 +523,11 @@ mostCurrent._lbltitle.setText(BA.ObjectToCharSequence(mostCurrent._actviewmenu._
 // The 170 character limit matches the "/170" counter shown in _txtcomment_textchanged.
 mostCurrent._code._setmaxlength(mostCurrent.activityBA,mostCurrent._txtcomment,(int) (170));
 mostCurrent._code._setdotprogressconfig(mostCurrent.activityBA,mostCurrent._dotprogressbar);
-_t1 = 0;
-_t2 = 0;
-_t3 = 0;
-_t4 = 0;
-_t5 = 0;
+_stars1 = 0;
+_stars2 = 0;
+_stars3 = 0;
+_stars4 = 0;
+_stars5 = 0;
 {
 final BA.IterableList group10 = _lstcomments;
 final int groupLen10 = group10.getSize()
@@ -539,19 +539,19 @@ _item = (model._comment)(group10.Get(index10));
 // so it fills no bar but still counts in the divisor below.
 switch (BA.switchObjectToInt(_item.Star,(int) (1),(int) (2),(int) (3),(int) (4),(int) (5))) {
 case 0: {
-_t1 = (int) (_t1+1);
+_stars1 = (int) (_stars1+1);
  break; }
 case 1: {
-_t2 = (int) (_t2+1);
+_stars2 = (int) (_stars2+1);
  break; }
 case 2: {
-_t3 = (int) (_t3+1);
+_stars3 = (int) (_stars3+1);
  break; }
 case 3: {
-_t4 = (int) (_t4+1);
+_stars4 = (int) (_stars4+1);
  break; }
 case 4: {
-_t5 = (int) (_t5+1);
+_stars5 = (int) (_stars5+1);
  break; }
 }
 ;
@@ -560,11 +560,11 @@ _t5 = (int) (_t5+1);
 // Each bar shows its share of all comments as a whole percent. For example, 3 of 8 gives 37.5,
 // which the cast truncates to 37. With an empty list the division gives NaN, and the int cast
 // turns it into 0.
-mostCurrent._pr1.setProgress((int) (_t1/(double)_lstcomments.getSize()*100));
-mostCurrent._pr2.setProgress((int) (_t2/(double)_lstcomments.getSize()*100));
-mostCurrent._pr3.setProgress((int) (_t3/(double)_lstcomments.getSize()*100));
-mostCurrent._pr4.setProgress((int) (_t4/(double)_lstcomments.getSize()*100));
-mostCurrent._pr5.setProgress((int) (_t5/(double)_lstcomments.getSize()*100));
+mostCurrent._pr1.setProgress((int) (_stars1/(double)_lstcomments.getSize()*100));
+mostCurrent._pr2.setProgress((int) (_stars2/(double)_lstcomments.getSize()*100));
+mostCurrent._pr3.setProgress((int) (_stars3/(double)_lstcomments.getSize()*100));
+mostCurrent._pr4.setProgress((int) (_stars4/(double)_lstcomments.getSize()*100));
+mostCurrent._pr5.setProgress((int) (_stars5/(double)_lstcomments.getSize()*100));
 // the comment list adapter is wrapped so the report panel scrolls as its header
 _adapter = new com.sylavio.rv.Amir_RVAdapter();
 _adapter.Initialize(processBA,"rvComments",_adapter.LOOP_NEVER);
@@ -772,10 +772,8 @@ return "";
  * the send check reads it. The same pattern is used for packaging and quality.
  */
 public static String  _lblallemtiazstar_click() throws Exception{
-anywheresoftware.b4a.objects.LabelWrapper _l = null;
 anywheresoftware.b4a.objects.LabelWrapper _v = null;
 anywheresoftware.b4a.objects.PanelWrapper _pcontainer = null;
-_l = new anywheresoftware.b4a.objects.LabelWrapper();
 _v = new anywheresoftware.b4a.objects.LabelWrapper();
 _v = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_v, (android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 _pcontainer = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -785,10 +783,8 @@ _pcontainer.setTag(_v.getTag());
 return "";
 }
 public static String  _lblbastebandistar_click() throws Exception{
-anywheresoftware.b4a.objects.LabelWrapper _l = null;
 anywheresoftware.b4a.objects.LabelWrapper _v = null;
 anywheresoftware.b4a.objects.PanelWrapper _pcontainer = null;
-_l = new anywheresoftware.b4a.objects.LabelWrapper();
 _v = new anywheresoftware.b4a.objects.LabelWrapper();
 _v = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_v, (android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 _pcontainer = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -798,9 +794,7 @@ _pcontainer.setTag(_v.getTag());
 return "";
 }
 public static String  _lblitem_click() throws Exception{
-anywheresoftware.b4a.objects.LabelWrapper _l = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
-_l = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_lbl, (android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 // Passes the tapped item's text back through actviewmenu's shop object, then closes this screen.
@@ -809,10 +803,8 @@ mostCurrent._code._activityfinish(mostCurrent.activityBA,getObject());
 return "";
 }
 public static String  _lblkeifiatstar_click() throws Exception{
-anywheresoftware.b4a.objects.LabelWrapper _l = null;
 anywheresoftware.b4a.objects.LabelWrapper _v = null;
 anywheresoftware.b4a.objects.PanelWrapper _pcontainer = null;
-_l = new anywheresoftware.b4a.objects.LabelWrapper();
 _v = new anywheresoftware.b4a.objects.LabelWrapper();
 _v = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_v, (android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 _pcontainer = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -854,11 +846,11 @@ anywheresoftware.b4a.objects.PanelWrapper _pstar1 = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblcommentdetail1 = null;
 anywheresoftware.b4a.objects.PanelWrapper _pitems1 = null;
 anywheresoftware.b4a.objects.PanelWrapper _pshopcomment1 = null;
-anywheresoftware.b4a.objects.PanelWrapper _panwser1 = null;
+anywheresoftware.b4a.objects.PanelWrapper _panswer1 = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblcommentshop = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblcommentanswer = null;
-anywheresoftware.b4a.objects.PanelWrapper _p1 = null;
-anywheresoftware.b4a.objects.PanelWrapper _p2 = null;
+anywheresoftware.b4a.objects.PanelWrapper _pbought = null;
+anywheresoftware.b4a.objects.PanelWrapper _psuggest = null;
 String[] _items = null;
 int _top = 0;
 int _w = 0;
@@ -885,20 +877,20 @@ _pitems1 = new anywheresoftware.b4a.objects.PanelWrapper();
 _pitems1 = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_pitems1, (android.view.ViewGroup)(_pcontainer.GetView((int) (6)).getObject()));
 _pshopcomment1 = new anywheresoftware.b4a.objects.PanelWrapper();
 _pshopcomment1 = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_pshopcomment1, (android.view.ViewGroup)(_pcontainer.GetView((int) (7)).getObject()));
-_panwser1 = new anywheresoftware.b4a.objects.PanelWrapper();
-_panwser1 = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_panwser1, (android.view.ViewGroup)(_pcontainer.GetView((int) (8)).getObject()));
+_panswer1 = new anywheresoftware.b4a.objects.PanelWrapper();
+_panswer1 = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_panswer1, (android.view.ViewGroup)(_pcontainer.GetView((int) (8)).getObject()));
 _lblcommentshop = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblcommentshop = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_lblcommentshop, (android.widget.TextView)(_pshopcomment1.GetView((int) (0)).getObject()));
 _lblcommentanswer = new anywheresoftware.b4a.objects.LabelWrapper();
-_lblcommentanswer = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_lblcommentanswer, (android.widget.TextView)(_panwser1.GetView((int) (0)).getObject()));
-_p1 = new anywheresoftware.b4a.objects.PanelWrapper();
-_p2 = new anywheresoftware.b4a.objects.PanelWrapper();
-_p1 = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_p1, (android.view.ViewGroup)(_pcontainer.GetView((int) (9)).getObject()));
-_p2.setObject((android.view.ViewGroup)(_pcontainer.GetView((int) (10)).getObject()));
-_p1.setVisible(anywheresoftware.b4a.keywords.Common.False);
-_p2.setVisible(anywheresoftware.b4a.keywords.Common.False);
-_p1.setVisible(anywheresoftware.b4a.keywords.Common.Not(_item.Items.equals("")));
-_p2.setVisible(_item.Suggest);
+_lblcommentanswer = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_lblcommentanswer, (android.widget.TextView)(_panswer1.GetView((int) (0)).getObject()));
+_pbought = new anywheresoftware.b4a.objects.PanelWrapper();
+_psuggest = new anywheresoftware.b4a.objects.PanelWrapper();
+_pbought = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_pbought, (android.view.ViewGroup)(_pcontainer.GetView((int) (9)).getObject()));
+_psuggest.setObject((android.view.ViewGroup)(_pcontainer.GetView((int) (10)).getObject()));
+_pbought.setVisible(anywheresoftware.b4a.keywords.Common.False);
+_psuggest.setVisible(anywheresoftware.b4a.keywords.Common.False);
+_pbought.setVisible(anywheresoftware.b4a.keywords.Common.Not(_item.Items.equals("")));
+_psuggest.setVisible(_item.Suggest);
 // names ending in a vowel letter take the linking "ye" before the honorific
 if ((_item.Alias.endsWith("ا")==anywheresoftware.b4a.keywords.Common.False) && (_item.Alias.endsWith("آ")==anywheresoftware.b4a.keywords.Common.False) && (_item.Alias.endsWith("ه")==anywheresoftware.b4a.keywords.Common.False) && (_item.Alias.endsWith("و")==anywheresoftware.b4a.keywords.Common.False)) { 
 _lblname1.setText(BA.ObjectToCharSequence(_item.Alias+" عزیز"));
@@ -976,7 +968,7 @@ _pitems1.setHeight((int) (_top+anywheresoftware.b4a.keywords.Common.DipToCurrent
 // Sections below the items start 10 dip under them.
 _top = (int) (_pitems1.getHeight()+_pitems1.getTop()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
 _pshopcomment1.setVisible(anywheresoftware.b4a.keywords.Common.False);
-_panwser1.setVisible(anywheresoftware.b4a.keywords.Common.False);
+_panswer1.setVisible(anywheresoftware.b4a.keywords.Common.False);
 // The shop comment is shown only when it is non-empty and ShopST equals 1.
 if (_item.ShopComment.equals("")==anywheresoftware.b4a.keywords.Common.False && _item.ShopST==(double)(1)) { 
 _pshopcomment1.setVisible(anywheresoftware.b4a.keywords.Common.True);
@@ -990,14 +982,14 @@ _pcontainer.setHeight((int) (_pshopcomment1.getTop()+_pshopcomment1.getHeight()+
 _top = _pcontainer.getHeight();
  };
 if (_item.Answer.equals("")==anywheresoftware.b4a.keywords.Common.False) { 
-_panwser1.setVisible(anywheresoftware.b4a.keywords.Common.True);
+_panswer1.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _lblcommentanswer.setText(BA.ObjectToCharSequence(_item.Answer));
 _lblcommentanswer.setHeight((int) (mostCurrent._stu.MeasureMultilineTextHeight(_lblcommentanswer.getObject(),BA.ObjectToCharSequence(_lblcommentanswer.getText()))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))));
-_panwser1.setTop(_top);
-_panwser1.setHeight((int) (_lblcommentanswer.getTop()+_lblcommentanswer.getHeight()+_lblcommentanswer.getLeft()));
-_pcontainer.setHeight((int) (_panwser1.getTop()+_panwser1.getHeight()+_panwser1.getLeft()));
+_panswer1.setTop(_top);
+_panswer1.setHeight((int) (_lblcommentanswer.getTop()+_lblcommentanswer.getHeight()+_lblcommentanswer.getLeft()));
+_pcontainer.setHeight((int) (_panswer1.getTop()+_panswer1.getHeight()+_panswer1.getLeft()));
  }else {
-_panwser1.setVisible(anywheresoftware.b4a.keywords.Common.False);
+_panswer1.setVisible(anywheresoftware.b4a.keywords.Common.False);
 // With no answer, the row ends 10 dip below the last visible section.
 _pcontainer.setHeight((int) (_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
  };

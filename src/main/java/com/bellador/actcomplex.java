@@ -406,7 +406,7 @@ public bottomsheetdialog _navigationfilter = null;
 public RuntimePermissions _rp = null;
 public ilocation _mylocation = null;
 public LabelWrapper _lbltitle = null;
-public List _lsttemp = null;
+public List _lstall = null;
 public Amir_RecyclerView _rvshops = null;
 public EditTextWrapper _txtsearch = null;
 public PanelWrapper _pnltoolbarback = null;
@@ -465,7 +465,7 @@ _intposition = 0;
 mostCurrent._rp = new anywheresoftware.b4a.objects.RuntimePermissions();
 mostCurrent._mylocation = new ir.nortetia.ilocation();
 mostCurrent._lbltitle = new anywheresoftware.b4a.objects.LabelWrapper();
-mostCurrent._lsttemp = new anywheresoftware.b4a.objects.collections.List();
+mostCurrent._lstall = new anywheresoftware.b4a.objects.collections.List();
 mostCurrent._rvshops = new com.sylavio.rv.Amir_RecyclerView();
 mostCurrent._txtsearch = new anywheresoftware.b4a.objects.EditTextWrapper();
 mostCurrent._pnltoolbarback = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -499,12 +499,12 @@ mostCurrent._txtsearch.setHint(mostCurrent._txtsearch.getHint().replace("X",_tmp
 mostCurrent._lbltitle.setText(BA.ObjectToCharSequence(_strdescription));
 mostCurrent._txtsearch.setHint(mostCurrent._txtsearch.getHint().replace("X","فروشگاه"));
  };
-// _lsttemp keeps the full list, sorted by State descending; filters and search always rebuild
+// _lstall keeps the full list, sorted by State descending; filters and search always rebuild
 // _lstcomplex from it and never change it.
-mostCurrent._lsttemp.Initialize();
-mostCurrent._lsttemp.Clear();
+mostCurrent._lstall.Initialize();
+mostCurrent._lstall.Clear();
 _lstcomplex.SortType("State",anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._lsttemp.AddAll(_lstcomplex);
+mostCurrent._lstall.AddAll(_lstcomplex);
 mostCurrent._txtsearch.setBackground((android.graphics.drawable.Drawable)(anywheresoftware.b4a.keywords.Common.Null));
  // the adapter raises the rvShops_* events handled below
 _adapter = new Amir_RVAdapter();
@@ -559,15 +559,15 @@ return "";
 }
 
 public static String  _setfilterui(anywheresoftware.b4a.objects.PanelWrapper _mpanel) throws Exception{
-anywheresoftware.b4a.keywords.constants.TypefaceWrapper _illlight = null;
+anywheresoftware.b4a.keywords.constants.TypefaceWrapper _iultralight = null;
 anywheresoftware.b4a.keywords.constants.TypefaceWrapper _iblack = null;
 anywheresoftware.b4a.objects.ConcreteViewWrapper _v = null;
 anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblcaption = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbldescription = null;
-_illlight = new anywheresoftware.b4a.keywords.constants.TypefaceWrapper();
+_iultralight = new anywheresoftware.b4a.keywords.constants.TypefaceWrapper();
 _iblack = new anywheresoftware.b4a.keywords.constants.TypefaceWrapper();
-_illlight = (anywheresoftware.b4a.keywords.constants.TypefaceWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("digital_android ultralight.ttf"));
+_iultralight = (anywheresoftware.b4a.keywords.constants.TypefaceWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("digital_android ultralight.ttf"));
 _iblack = (anywheresoftware.b4a.keywords.constants.TypefaceWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("digital_android_black.ttf"));
 _v = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
  // highlight the option panel whose tag matches the current filter
@@ -599,7 +599,7 @@ _lblcaption.setObject((android.widget.TextView)(_pnl.GetView((int) (0)).getObjec
 _lbldescription.setObject((android.widget.TextView)(_pnl.GetView((int) (1)).getObject()));
 _lblcaption.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _lbldescription.setTextColor((int) (0xff606060));
-_lbldescription.setTypeface((android.graphics.Typeface)(_illlight.getObject()));
+_lbldescription.setTypeface((android.graphics.Typeface)(_iultralight.getObject()));
  }
  }
 };
@@ -619,7 +619,7 @@ public static String  _btnsearch_click() throws Exception{
 mostCurrent._txtsearch.setText(BA.ObjectToCharSequence(""));
 _lstcomplex.Initialize();
 _lstcomplex.Clear();
-_lstcomplex.AddAll(mostCurrent._lsttemp);
+_lstcomplex.AddAll(mostCurrent._lstall);
 mostCurrent._pnlsearch.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _intposition = (int) (0);
 mostCurrent._rvshops.getAdapter2().NotifyDataSetChanged();
@@ -645,12 +645,12 @@ mostCurrent._rp.CheckAndRequest(processBA,mostCurrent._rp.PERMISSION_ACCESS_FINE
  break;
 }
 case 1: {
-_lstcomplex.AddAll(mostCurrent._lsttemp);
+_lstcomplex.AddAll(mostCurrent._lstall);
  break;
 }
 case 2: {
 {
-final anywheresoftware.b4a.BA.IterableList group9 = mostCurrent._lsttemp;
+final anywheresoftware.b4a.BA.IterableList group9 = mostCurrent._lstall;
 final int groupLen9 = group9.getSize();
 for (int index9 = 0;index9 < groupLen9 ;index9++ ){
 _r = (model._rest)(group9.Get(index9));
@@ -663,7 +663,7 @@ _lstcomplex.Add((Object)(_r));};
 }
 case 3: {
 {
-final anywheresoftware.b4a.BA.IterableList group12 = mostCurrent._lsttemp;
+final anywheresoftware.b4a.BA.IterableList group12 = mostCurrent._lstall;
 final int groupLen12 = group12.getSize();
 for (int index12 = 0;index12 < groupLen12 ;index12++ ){
 _r = (model._rest)(group12.Get(index12));
@@ -675,19 +675,19 @@ _lstcomplex.Add((Object)(_r));};
  break;
 }
 case 4: {
-_lstcomplex.AddAll(mostCurrent._lsttemp);
+_lstcomplex.AddAll(mostCurrent._lstall);
 // Filters 3 and 4 keep every shop and only reorder by ID, ascending for 3 and descending for 4.
 _lstcomplex.SortType("ID",anywheresoftware.b4a.keywords.Common.True);
  break;
 }
 case 5: {
-_lstcomplex.AddAll(mostCurrent._lsttemp);
+_lstcomplex.AddAll(mostCurrent._lstall);
 _lstcomplex.SortType("ID",anywheresoftware.b4a.keywords.Common.False);
  break;
 }
 case 6: {
 {
-final anywheresoftware.b4a.BA.IterableList group18 = mostCurrent._lsttemp;
+final anywheresoftware.b4a.BA.IterableList group18 = mostCurrent._lstall;
 final int groupLen18 = group18.getSize();
 for (int index18 = 0;index18 < groupLen18 ;index18++ ){
 _r = (model._rest)(group18.Get(index18));
@@ -702,7 +702,7 @@ _lstcomplex.SortType("Stars",anywheresoftware.b4a.keywords.Common.False);
 }
 case 7: {
 {
-final anywheresoftware.b4a.BA.IterableList group22 = mostCurrent._lsttemp;
+final anywheresoftware.b4a.BA.IterableList group22 = mostCurrent._lstall;
 final int groupLen22 = group22.getSize();
 for (int index22 = 0;index22 < groupLen22 ;index22++ ){
 _r = (model._rest)(group22.Get(index22));
@@ -734,12 +734,12 @@ model._rest _r = null;
 if ((mostCurrent._txtsearch.getText()).equals("")) { 
 _lstcomplex.Initialize();
 _lstcomplex.Clear();
-_lstcomplex.AddAll(mostCurrent._lsttemp);
+_lstcomplex.AddAll(mostCurrent._lstall);
  }else {
 _lstcomplex.Initialize();
 _lstcomplex.Clear();
 {
-final anywheresoftware.b4a.BA.IterableList group8 = mostCurrent._lsttemp;
+final anywheresoftware.b4a.BA.IterableList group8 = mostCurrent._lstall;
 final int groupLen8 = group8.getSize();
 for (int index8 = 0;index8 < groupLen8 ;index8++ ){
 _r = (model._rest)(group8.Get(index8));
@@ -939,7 +939,7 @@ _lstcomplex.Initialize();
 _lstcomplex.Clear();
  // keep only shops within 500 km, sorted by distance
 {
-final anywheresoftware.b4a.BA.IterableList group5 = mostCurrent._lsttemp;
+final anywheresoftware.b4a.BA.IterableList group5 = mostCurrent._lstall;
 final int groupLen5 = group5.getSize();
 for (int index5 = 0;index5 < groupLen5 ;index5++ ){
 _r = (model._rest)(group5.Get(index5));
@@ -949,7 +949,7 @@ try {
 _d = (float) (_r.Location.DistanceTo(_lo.getObject()));
 if (_d<500000) { 
 // Distance is written on the shared shop objects, so it also shows in later filters and searches
-// built from _lsttemp.
+// built from _lstall.
 _r.Distance = _d;
 _lstcomplex.Add((Object)(_r));
  };

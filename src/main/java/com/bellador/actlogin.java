@@ -752,7 +752,6 @@ boolean _success;
 String _responsestring;
 String _smsorg = "";
 Regex.MatcherWrapper _m = null;
-int _number = 0;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{

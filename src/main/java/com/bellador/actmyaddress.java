@@ -599,12 +599,12 @@ mostCurrent._code._startend2(mostCurrent.activityBA,mostCurrent._mm.getObject(),
 return "";
 }
 public static String  _btndelete_click() throws Exception{
-anywheresoftware.b4a.objects.LabelWrapper _txt = null;
-_txt = new anywheresoftware.b4a.objects.LabelWrapper();
+anywheresoftware.b4a.objects.LabelWrapper _btn = null;
+_btn = new anywheresoftware.b4a.objects.LabelWrapper();
 // Sender is the delete label that was clicked. Its tag holds that row's address ID, which
 // _delete_yes later reads from _actdialog._tag.
-_txt = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
-mostCurrent._actdialog._tag = _txt.getTag();
+_btn = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+mostCurrent._actdialog._tag = _btn.getTag();
 mostCurrent._code._dialog(mostCurrent.activityBA,getObject(),"Delete","این آدرس از لیست آدرس‌های موجود حذف خواهد شد، آیا ادامه می‌دهید؟","حذف آدرس");
 return "";
 }
@@ -1102,7 +1102,7 @@ int _last = 0;
 int _i = 0;
 anywheresoftware.b4a.objects.collections.Map _datamap = null;
 anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
-anywheresoftware.b4a.objects.drawable.ColorDrawable _cd1 = null;
+anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = null;
 _straddress = "";
 _strcity = "";
 _strregion = "";
@@ -1146,9 +1146,9 @@ mostCurrent._lbladdress.setHeight(_strutils.MeasureMultilineTextHeight((android.
 // The label's left offset doubles as the gap below the address text and below the delete button.
 mostCurrent._btndelete.setTop((int) ((mostCurrent._lbladdress.getTop()+mostCurrent._lbladdress.getHeight())+mostCurrent._lbladdress.getLeft()));
 _pnl.setHeight((int) ((mostCurrent._btndelete.getTop()+mostCurrent._btndelete.getHeight())+mostCurrent._btndelete.getLeft()));
-_cd1 = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_cd1.Initialize2(anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (245),(int) (245),(int) (245)));
-_pnl.setBackground((android.graphics.drawable.Drawable)(_cd1.getObject()));
+_cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_cd.Initialize2(anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (245),(int) (245),(int) (245)));
+_pnl.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));
 _toppnl = (int) (_toppnl+_pnl.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
  }
 };

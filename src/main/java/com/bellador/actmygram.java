@@ -605,15 +605,15 @@ anywheresoftware.b4a.objects.LabelWrapper _lblanswercaption = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblshopname = null;
 anywheresoftware.b4a.objects.PanelWrapper _pnlfoods = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblstar = null;
-anywheresoftware.b4a.objects.ImageViewWrapper _image2 = null;
+anywheresoftware.b4a.objects.ImageViewWrapper _image = null;
 model._rest _r = null;
 int _curr_left = 0;
 String[] _food = null;
 int _incrementtop = 0;
 String _s = "";
-anywheresoftware.b4a.objects.LabelWrapper _l1 = null;
+anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
 int _distance = 0;
-anywheresoftware.b4a.objects.drawable.ColorDrawable _cd1 = null;
+anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = null;
 _o = (model._gram)(mostCurrent._lstitems.Get(_position));
 _crd = new ir.cardview.Hitex_CardView();
 // Child views are found by position in the pnlGramItem layout: card, then top section, shop info
@@ -637,12 +637,12 @@ _pnlfoods = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
 _lblstar = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_pnlshopinfo.GetView((int) (2)).getObject()));
 // The image view is rebuilt on every bind and the inner card is emptied first, so a recycled
 // holder never keeps the previous post's image.
-_image2 = new anywheresoftware.b4a.objects.ImageViewWrapper();
-_image2.Initialize(mostCurrent.activityBA,"");
-_image2.RemoveView();
+_image = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_image.Initialize(mostCurrent.activityBA,"");
+_image.RemoveView();
 _cview.getPanel().RemoveAllViews();
-_cview.getPanel().AddView((android.view.View)(_image2.getObject()),(int) (0),(int) (0),(int) (-1),(int) (-1));
-mostCurrent._net._loadbigimage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ImageViewWrapper)(_image2),_o.Image,mostCurrent._gl);
+_cview.getPanel().AddView((android.view.View)(_image.getObject()),(int) (0),(int) (0),(int) (-1),(int) (-1));
+mostCurrent._net._loadbigimage(mostCurrent.activityBA,_image,_o.Image,mostCurrent._gl);
 _lbluser.setText(BA.ObjectToCharSequence("شما :"));
 // Tags are written more than once. The final state is: lblstatus tag is the post ID, and cview tag
 // is the lblstatus view itself.
@@ -695,33 +695,33 @@ int index52 = 0;
 while (index52 < groupLen52) {
 _s = group52[index52];
 if (_s.equals("")==Common.False) { 
-_l1 = new anywheresoftware.b4a.objects.LabelWrapper();
-_l1.Initialize(mostCurrent.activityBA,"lblItem");
-_l1.setTypeface(_lbluser.getTypeface());
-_l1.setText(BA.ObjectToCharSequence(_s));
-_l1.setTextSize((float) (12));
-_l1.setTextColor((int) (0xff5900ae));
-_l1.setGravity(Common.Gravity.CENTER);
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.Initialize(mostCurrent.activityBA,"lblItem");
+_lbl.setTypeface(_lbluser.getTypeface());
+_lbl.setText(BA.ObjectToCharSequence(_s));
+_lbl.setTextSize((float) (12));
+_lbl.setTextColor((int) (0xff5900ae));
+_lbl.setGravity(Common.Gravity.CENTER);
 // The 10dp width is only a placeholder. The real width is the measured text plus 30dp, set on the
 // next line, and left is set after that.
-_pnlfoods.AddView((android.view.View)(_l1.getObject()),(int) (0),_incrementtop,Common.DipToCurrent((int) (10)),Common.DipToCurrent((int) (30)));
-_l1.setWidth((int) (mostCurrent._code._getstringwidth(mostCurrent.activityBA,_l1)+Common.DipToCurrent((int) (30))));
-_l1.setLeft((int) (_curr_left-_l1.getWidth()));
+_pnlfoods.AddView((android.view.View)(_lbl.getObject()),(int) (0),_incrementtop,Common.DipToCurrent((int) (10)),Common.DipToCurrent((int) (30)));
+_lbl.setWidth((int) (mostCurrent._code._getstringwidth(mostCurrent.activityBA,_lbl)+Common.DipToCurrent((int) (30))));
+_lbl.setLeft((int) (_curr_left-_lbl.getWidth()));
 // A single tag wider than the panel still gets a negative left on its new row, because it is
 // right-aligned to the panel width.
-if (_l1.getLeft()<=0) { 
+if (_lbl.getLeft()<=0) { 
 _distance = (int) (0);
 _incrementtop = (int) (_incrementtop+Common.DipToCurrent((int) (35)));
-_distance = (int) (_pnlfoods.getWidth()-_distance-_l1.getWidth());
-_l1.SetLayout(_distance,_incrementtop,_l1.getWidth(),_l1.getHeight());
+_distance = (int) (_pnlfoods.getWidth()-_distance-_lbl.getWidth());
+_lbl.SetLayout(_distance,_incrementtop,_lbl.getWidth(),_lbl.getHeight());
 _curr_left = (int) (_distance-Common.DipToCurrent((int) (5)));
  }else {
-_curr_left = (int) (_curr_left-_l1.getWidth()-Common.DipToCurrent((int) (5)));
+_curr_left = (int) (_curr_left-_lbl.getWidth()-Common.DipToCurrent((int) (5)));
  };
-_l1.setBackground((Drawable)(Common.Null));
-_cd1 = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_cd1.Initialize((int) (0x1e5900ae),Common.DipToCurrent((int) (500)));
-_l1.setBackground((android.graphics.drawable.Drawable)(_cd1.getObject()));
+_lbl.setBackground((Drawable)(Common.Null));
+_cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_cd.Initialize((int) (0x1e5900ae),Common.DipToCurrent((int) (500)));
+_lbl.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));
 // Runs after every non-empty tag, so the panel always ends 35dp below the top of the last row.
 _pnlfoods.setHeight((int) (_incrementtop+Common.DipToCurrent((int) (35))));
  };

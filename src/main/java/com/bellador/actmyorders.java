@@ -306,7 +306,7 @@ public static String  _btnreorder_click() throws Exception{
 anywheresoftware.b4a.objects.collections.List _l = null;
 int _i = 0;
 anywheresoftware.b4a.objects.collections.Map _m = null;
-com.bellador.model._sabaditem _i2 = null;
+com.bellador.model._sabaditem _item = null;
 mostCurrent._code._sendreport(mostCurrent.activityBA,"ReOrder",anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("User"),(Object)(mostCurrent._code._useralias+" "+mostCurrent._code._userfamily),(Object)("Date"),(Object)(mostCurrent._code._date),(Object)("Clock"),(Object)(mostCurrent._code._hours+":"+mostCurrent._code._minute)}));
 _l = new anywheresoftware.b4a.objects.collections.List();
 _l.setObject((java.util.List)(mostCurrent._btnreorder.getTag()));
@@ -324,11 +324,11 @@ _i = (int) (0) ;
 for (;_i <= limit6 ;_i = _i + step6 ) {
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _m.setObject((java.util.Map)(_l.Get(_i)));
-_i2 = new com.bellador.model._sabaditem();
-_i2.Initialize();
-_i2.ID = (int) (BA.ObjectToNumber(_m.Get((Object)("proID"))));
-_i2.Tedad = (int) (BA.ObjectToNumber(_m.Get((Object)("tedad"))));
-mostCurrent._actviewmenu._lstreorder.Add((Object)(_i2));
+_item = new com.bellador.model._sabaditem();
+_item.Initialize();
+_item.ID = (int) (BA.ObjectToNumber(_m.Get((Object)("proID"))));
+_item.Tedad = (int) (BA.ObjectToNumber(_m.Get((Object)("tedad"))));
+mostCurrent._actviewmenu._lstreorder.Add((Object)(_item));
  }
 };
 mostCurrent._actviewmenu._rest = mostCurrent._code._getrest(mostCurrent.activityBA,(int) (Double.parseDouble(_shopid)));
@@ -390,14 +390,14 @@ _unloading();
 return "";
 }
 public static String  _fullactivity() throws Exception{
-anywheresoftware.b4j.object.JavaObject _bjo = null;
+anywheresoftware.b4j.object.JavaObject _jo = null;
 mostCurrent._ime1.Initialize("ime1");
 mostCurrent._ime1.AddHeightChangedEvent(mostCurrent.activityBA);
-_bjo = new anywheresoftware.b4j.object.JavaObject();
-_bjo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), (java.lang.Object)(mostCurrent._activity.getObject()));
-// 32 = SOFT_INPUT_ADJUST_RESIZE
-_bjo.RunMethodJO("getContext",(Object[])(anywheresoftware.b4a.keywords.Common.Null)).RunMethodJO("getWindow",(Object[])(anywheresoftware.b4a.keywords.Common.Null)).RunMethod("setSoftInputMode",new Object[]{(Object)(32)});
-mostCurrent._activityparent = _bjo.RunMethodJO("getParent",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
+_jo = new anywheresoftware.b4j.object.JavaObject();
+_jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), (java.lang.Object)(mostCurrent._activity.getObject()));
+// 32 = SOFT_INPUT_ADJUST_PAN
+_jo.RunMethodJO("getContext",(Object[])(anywheresoftware.b4a.keywords.Common.Null)).RunMethodJO("getWindow",(Object[])(anywheresoftware.b4a.keywords.Common.Null)).RunMethod("setSoftInputMode",new Object[]{(Object)(32)});
+mostCurrent._activityparent = _jo.RunMethodJO("getParent",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
 return "";
 }
 public static String  _getdetails_response(boolean _success,String _result) throws Exception{
@@ -472,7 +472,7 @@ return "";
  * is attached only when there is at least one order.
  */
 public static String  _gethistory_response(boolean _success,String _result) throws Exception{
-anywheresoftware.b4a.objects.collections.List _orders2 = null;
+anywheresoftware.b4a.objects.collections.List _orders = null;
 int _i = 0;
 anywheresoftware.b4a.objects.collections.Map _m = null;
 com.sylavio.rv.Amir_RVAdapter _rvadapter = null;
@@ -481,16 +481,16 @@ if (_success) {
 // activity finishes.
 if ((_result).equals("") == false) { 
 mostCurrent._myorder.Initialize();
-_orders2 = new anywheresoftware.b4a.objects.collections.List();
-_orders2 = mostCurrent._net._json2list(mostCurrent.activityBA,_result.trim(),"MyOrders");
+_orders = new anywheresoftware.b4a.objects.collections.List();
+_orders = mostCurrent._net._json2list(mostCurrent.activityBA,_result.trim(),"MyOrders");
 _m = new anywheresoftware.b4a.objects.collections.Map();
 {
 final int step7 = 1;
-final int limit7 = (int) (_orders2.getSize()-1);
+final int limit7 = (int) (_orders.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= limit7 ;_i = _i + step7 ) {
 _m = new anywheresoftware.b4a.objects.collections.Map();
-_m.setObject((java.util.Map)(_orders2.Get(_i)));
+_m.setObject((java.util.Map)(_orders.Get(_i)));
 mostCurrent._myorder.Add((Object)(mostCurrent._code._json2myorder(mostCurrent.activityBA,_m)));
  }
 };

@@ -500,16 +500,16 @@ return "";
 }
 public static String  _afterchange() throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _hadaf = null;
-int _hmb = 0;
-int _vmb = 0;
+int _w = 0;
+int _h = 0;
 // Resize the activity to its parent's measured size (keyboard shown or hidden)
 _hadaf = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(mostCurrent._activity.getObject()));
-_hmb = (int)(BA.ObjectToNumber(mostCurrent._activityparent.RunMethod("getMeasuredWidth",(Object[])(anywheresoftware.b4a.keywords.Common.Null))));
-_vmb = (int)(BA.ObjectToNumber(mostCurrent._activityparent.RunMethod("getMeasuredHeight",(Object[])(anywheresoftware.b4a.keywords.Common.Null))));
-if (_hmb!=0 && _vmb!=0) { 
-_hadaf.setWidth(_hmb);
-_hadaf.setHeight(_vmb);
-mostCurrent._sv.setHeight((int)(_vmb-mostCurrent._sv.getTop()));
+_w = (int)(BA.ObjectToNumber(mostCurrent._activityparent.RunMethod("getMeasuredWidth",(Object[])(anywheresoftware.b4a.keywords.Common.Null))));
+_h = (int)(BA.ObjectToNumber(mostCurrent._activityparent.RunMethod("getMeasuredHeight",(Object[])(anywheresoftware.b4a.keywords.Common.Null))));
+if (_w!=0 && _h!=0) { 
+_hadaf.setWidth(_w);
+_hadaf.setHeight(_h);
+mostCurrent._sv.setHeight((int)(_h-mostCurrent._sv.getTop()));
  };
 return "";
 }
@@ -623,7 +623,7 @@ return "";
 }
 public static String  _checkrestprepayed_response(boolean _success,String _response) throws Exception{
 Map _rest_root = null;
-ConcreteViewWrapper _pwrepeat = null;
+ConcreteViewWrapper _v = null;
 BA.IterableList group;
 int groupLen;
 if (_success==Common.False) { 
@@ -646,9 +646,9 @@ _unloading();
 group = mostCurrent._pitem.GetAllViewsRecursive();
 groupLen = group.getSize();
 for (int index = 0; index < groupLen; index++) {
-_pwrepeat = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(group.Get(index)));
-if (_pwrepeat.getObjectOrNull() instanceof ViewGroup) {
-mostCurrent._code._landing(mostCurrent.activityBA,_pwrepeat);
+_v = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(group.Get(index)));
+if (_v.getObjectOrNull() instanceof ViewGroup) {
+mostCurrent._code._landing(mostCurrent.activityBA,_v);
  };
 }
  };
@@ -761,13 +761,13 @@ _previous.RunMethod("finish",(java.lang.Object[])(anywheresoftware.b4a.keywords.
 return "";
 }
 public static String  _fullactivity() throws Exception{
-anywheresoftware.b4j.object.JavaObject _acs = null;
+anywheresoftware.b4j.object.JavaObject _jo = null;
 mostCurrent._ime1.Initialize("ime1");
 mostCurrent._ime1.AddHeightChangedEvent(mostCurrent.activityBA);
-_acs = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), (java.lang.Object)(mostCurrent._activity.getObject()));
+_jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), (java.lang.Object)(mostCurrent._activity.getObject()));
 // 32 = SOFT_INPUT_ADJUST_PAN
-_acs.RunMethodJO("getContext",(java.lang.Object[])(anywheresoftware.b4a.keywords.Common.Null)).RunMethodJO("getWindow",(java.lang.Object[])(anywheresoftware.b4a.keywords.Common.Null)).RunMethod("setSoftInputMode",new Object[]{(Object)(32)});
-mostCurrent._activityparent = _acs.RunMethodJO("getParent",(java.lang.Object[])(anywheresoftware.b4a.keywords.Common.Null));
+_jo.RunMethodJO("getContext",(java.lang.Object[])(anywheresoftware.b4a.keywords.Common.Null)).RunMethodJO("getWindow",(java.lang.Object[])(anywheresoftware.b4a.keywords.Common.Null)).RunMethod("setSoftInputMode",new Object[]{(Object)(32)});
+mostCurrent._activityparent = _jo.RunMethodJO("getParent",(java.lang.Object[])(anywheresoftware.b4a.keywords.Common.Null));
 return "";
 }
 public static String  _getcopen_response(boolean _success,String _response) throws Exception{
@@ -949,7 +949,7 @@ public static String  _process_globals() throws Exception{
 return "";
 }
 public static String  _registerfinalfaktor_response(boolean _success,String _response) throws Exception{
-anywheresoftware.b4a.objects.IntentWrapper _mm = null;
+anywheresoftware.b4a.objects.IntentWrapper _intent = null;
 if (_success) { 
 if ((_response).equals("") == false) { 
 if (_response.trim().contains("State")) { 
@@ -963,10 +963,10 @@ _finishactivity("MM");
 _finishactivity("actSabad");
 _finishactivity("actSelectAddress");
 // Open the payment page for the registered order in a browser
-_mm = new anywheresoftware.b4a.objects.IntentWrapper();
-_mm.Initialize("android.intent.action.VIEW",mostCurrent._net._paymenturl+"?Code="+BA.ObjectToString(mostCurrent._net._json2root(mostCurrent.activityBA,_response.trim()).Get((Object)("Code"))));
-_mm.WrapAsIntentChooser("مرورگر پیش\u200Cفرض انتخاب شود");
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_mm.getObject()));
+_intent = new anywheresoftware.b4a.objects.IntentWrapper();
+_intent.Initialize("android.intent.action.VIEW",mostCurrent._net._paymenturl+"?Code="+BA.ObjectToString(mostCurrent._net._json2root(mostCurrent.activityBA,_response.trim()).Get((Object)("Code"))));
+_intent.WrapAsIntentChooser("مرورگر پیش\u200Cفرض انتخاب شود");
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_intent.getObject()));
  }else {
 mostCurrent._code._toast(mostCurrent.activityBA,"خطا در ثبت اطلاعات",(Object)(mostCurrent._activity.getObject()));
 mostCurrent._activity.Finish();

@@ -494,7 +494,7 @@ public static String  _btnadd_click() throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _btn = null;
 anywheresoftware.b4a.objects.LabelWrapper _esm = null;
 com.bellador.model._sabaditem _sabad = null;
-com.bellador.model._sabaditem _esms = null;
+com.bellador.model._sabaditem _item = null;
 _btn = new anywheresoftware.b4a.objects.LabelWrapper();
 _btn.setObject((android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 _esm = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -507,10 +507,10 @@ final int groupLen = group.getSize()
 ;int index = 0;
 ;
 for (; index < groupLen;index++){
-_esms = (com.bellador.model._sabaditem)(group.Get(index));
+_item = (com.bellador.model._sabaditem)(group.Get(index));
 // Items are matched by ID, not by reference, so the tag only has to carry the right ID.
-if (_esms.ID==_sabad.ID) { 
-_esms.Tedad = (int) (_esms.Tedad+1);
+if (_item.ID==_sabad.ID) { 
+_item.Tedad = (int) (_item.Tedad+1);
 _makedetails();
 if (true) break;
  };
@@ -545,7 +545,7 @@ public static String  _btnremove_click() throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _btn = null;
 anywheresoftware.b4a.objects.LabelWrapper _esm = null;
 com.bellador.model._sabaditem _sabad = null;
-com.bellador.model._sabaditem _esms = null;
+com.bellador.model._sabaditem _item = null;
 _btn = new anywheresoftware.b4a.objects.LabelWrapper();
 _btn.setObject((android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 _esm = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -560,14 +560,14 @@ final int groupLen = group.getSize()
 // removal keeps the loop from reading past the end. When the count only drops, the loop keeps
 // going.
 for (; index < groupLen;index++){
-_esms = (com.bellador.model._sabaditem)(group.Get(index));
-if (_esms.ID==_sabad.ID) { 
+_item = (com.bellador.model._sabaditem)(group.Get(index));
+if (_item.ID==_sabad.ID) { 
 // the last unit removes the item from the basket
-if (_esms.Tedad<=1) { 
-mostCurrent._code._lstsabad.RemoveAt(mostCurrent._code._lstsabad.IndexOf((Object)(_esms)));
+if (_item.Tedad<=1) { 
+mostCurrent._code._lstsabad.RemoveAt(mostCurrent._code._lstsabad.IndexOf((Object)(_item)));
 if (true) break;
  }else {
-_esms.Tedad = (int) (_esms.Tedad-1);
+_item.Tedad = (int) (_item.Tedad-1);
  };
  };
  }
@@ -639,7 +639,7 @@ public static String  _makedetails() throws Exception{
 int _top = 0;
 anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
 com.bellador.model._sabadinfo _info = null;
-com.bellador.model._sabaditem _esm = null;
+com.bellador.model._sabaditem _item = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _image = null;
 // The whole scroll content is rebuilt on every call. Old rows are cleared, and the toolbar, alert
 // and details panels are detached and re-added into the scroll panel at their own coordinates.
@@ -705,9 +705,9 @@ final int groupLen = group.getSize()
 ;int index = 0;
 ;
 for (; index < groupLen;index++){
-_esm = (com.bellador.model._sabaditem)(group.Get(index));
+_item = (com.bellador.model._sabaditem)(group.Get(index));
 // Items with a zero count stay in the list but get no row.
-if (_esm.Tedad>0) { 
+if (_item.Tedad>0) { 
 _pnl = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnl.Initialize(mostCurrent.activityBA,"");
 mostCurrent._svitem.getPanel().AddView((android.view.View)(_pnl.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),_top,(int) (mostCurrent._svitem.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (200)));
@@ -715,20 +715,20 @@ _pnl.LoadLayout("pnlsabaditem",mostCurrent.activityBA);
 // A discount shows only when it is above 1 and below the price. For example, price 80000 with
 // discount 20000 shows 60000 as the item total. A discount of 0, of 1, or of at least the price
 // shows the plain price.
-if (_esm.Takhfif>1 && _esm.Takhfif<_esm.Price) { 
-mostCurrent._lblprice.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.NumberToString(_esm.Price))+" تومان"));
-mostCurrent._lbltakhfif.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.NumberToString(_esm.Takhfif))+" تومان"));
-mostCurrent._lblallitemprice.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.NumberToString(_esm.Price-_esm.Takhfif))+" تومان"));
+if (_item.Takhfif>1 && _item.Takhfif<_item.Price) { 
+mostCurrent._lblprice.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.NumberToString(_item.Price))+" تومان"));
+mostCurrent._lbltakhfif.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.NumberToString(_item.Takhfif))+" تومان"));
+mostCurrent._lblallitemprice.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.NumberToString(_item.Price-_item.Takhfif))+" تومان"));
  }else {
-mostCurrent._lblallitemprice.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.NumberToString(_esm.Price))+" تومان"));
-mostCurrent._lblprice.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.NumberToString(_esm.Price))+" تومان"));
+mostCurrent._lblallitemprice.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.NumberToString(_item.Price))+" تومان"));
+mostCurrent._lblprice.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.NumberToString(_item.Price))+" تومان"));
  };
-mostCurrent._lblesm.setText(BA.ObjectToCharSequence(_esm.Name));
-mostCurrent._lblcount.setText(BA.ObjectToCharSequence(_esm.Tedad));
+mostCurrent._lblesm.setText(BA.ObjectToCharSequence(_item.Name));
+mostCurrent._lblcount.setText(BA.ObjectToCharSequence(_item.Tedad));
 // The add and remove buttons carry the item itself as their tag. The click handlers read it back
 // and match it against the basket by ID.
-mostCurrent._btnadd.setTag((Object)(_esm));
-mostCurrent._btnremove.setTag((Object)(_esm));
+mostCurrent._btnadd.setTag((Object)(_item));
+mostCurrent._btnremove.setTag((Object)(_item));
 _image = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _image.Initialize(mostCurrent.activityBA,"imgProTh");
 mostCurrent._cvimage.setElevation(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
@@ -742,8 +742,8 @@ _image.setBackground((android.graphics.drawable.Drawable)(anywheresoftware.b4a.k
 _image.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
 // An item with no image name falls back to a bundled asset. Otherwise the name is loaded from
 // net._imageurl plus the "Menu/" prefix.
-if (_esm.Image.equalsIgnoreCase("")==anywheresoftware.b4a.keywords.Common.False) { 
-_loadimage(_image,"Menu/"+_esm.Image);
+if (_item.Image.equalsIgnoreCase("")==anywheresoftware.b4a.keywords.Common.False) { 
+_loadimage(_image,"Menu/"+_item.Image);
  }else {
 _loadlocalimage(_image,"thumbnail.jpg");
  };

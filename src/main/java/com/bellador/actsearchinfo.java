@@ -492,9 +492,9 @@ int groupLen9;
 anywheresoftware.b4a.objects.collections.Map _m = null;
 anywheresoftware.b4a.objects.PanelWrapper _p = null;
 com.bellador.model._rest _shop = null;
-com.bellador.model._menu _mm1 = null;
+com.bellador.model._menu _food = null;
 int _newprice = 0;
-int _pad = 0;
+int _top = 0;
 anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = null;
 if (_success) { 
 if ((_res).equals("") == false) { 
@@ -508,7 +508,7 @@ _m = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObje
 mostCurrent._lstmenu.Add((Object)(mostCurrent._json2data._json2menu(mostCurrent.activityBA,_m)));
  }
 ;
-_pad = (int) (0);
+_top = (int) (0);
 // Each reply starts from the layout's places: the food title shown under the shops, the food panel
 // under it, no foods of an earlier search.
 mostCurrent._lblfootitle.setVisible(anywheresoftware.b4a.keywords.Common.True);
@@ -521,65 +521,65 @@ final int groupLen50 = group50.getSize()
 ;int index50 = 0;
 ;
 for (; index50 < groupLen50;index50++){
-_mm1 = (com.bellador.model._menu)(group50.Get(index50));
-_shop = mostCurrent._code._getrest(mostCurrent.activityBA,_mm1.ShopID);
-// A menu item whose shop isn't found gets no panel and adds nothing to _pad.
+_food = (com.bellador.model._menu)(group50.Get(index50));
+_shop = mostCurrent._code._getrest(mostCurrent.activityBA,_food.ShopID);
+// A menu item whose shop isn't found gets no panel and adds nothing to _top.
 if (_shop!= null) { 
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p.Initialize(mostCurrent.activityBA,"pnlMenu");
-// Panels are stacked by hand: top = _pad + 1dip, and _pad grows by each panel's final height plus
+// Panels are stacked by hand: top = _top + 1dip, and _top grows by each panel's final height plus
 // 1dip. For example, two 180dip panels get tops of 1 and 182dip, and _pnlfood ends up 363dip tall.
-mostCurrent._pnlfood.AddView((android.view.View)(_p.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),_pad+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),mostCurrent._pnlfood.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (180)));
+mostCurrent._pnlfood.AddView((android.view.View)(_p.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),mostCurrent._pnlfood.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (180)));
 // The label and image fields set below must refer to views from the layout just loaded into _p.
 // Each pass therefore has to finish filling its own panel before the next layout is loaded.
 _p.LoadLayout("pnlMenuSearch",mostCurrent.activityBA);
-mostCurrent._lblesm.setText(BA.ObjectToCharSequence(_mm1.Name));
-mostCurrent._lbldes.setText(BA.ObjectToCharSequence(_mm1.Des));
+mostCurrent._lblesm.setText(BA.ObjectToCharSequence(_food.Name));
+mostCurrent._lbldes.setText(BA.ObjectToCharSequence(_food.Des));
 // The description shows only when its text is longer than 3 characters.
 mostCurrent._lbldes.setVisible(mostCurrent._lbldes.getText().length()>3);
 // Without a shop-wide discount the item's own discounted price is shown; otherwise the shop percentage is applied
 if (_shop.Takhfif==0) { 
 // Only a value between 2 and Price - 1 counts as a per-item discounted price. A value of 0, 1, or
 // Price or more shows the plain price with no old price.
-if (_mm1.Takhfif>1 && _mm1.Takhfif<_mm1.Price) { 
-mostCurrent._lblprice.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.NumberToString(_mm1.Takhfif))));
-mostCurrent._lbloldprice.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.NumberToString(_mm1.Price))));
+if (_food.Takhfif>1 && _food.Takhfif<_food.Price) { 
+mostCurrent._lblprice.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.NumberToString(_food.Takhfif))));
+mostCurrent._lbloldprice.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.NumberToString(_food.Price))));
 mostCurrent._lbloldprice.setVisible(anywheresoftware.b4a.keywords.Common.True);
  }else {
-mostCurrent._lblprice.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.NumberToString(_mm1.Price))));
+mostCurrent._lblprice.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.NumberToString(_food.Price))));
 mostCurrent._lbloldprice.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
  }else {
-if (_mm1.Takhfif==1) { 
-_newprice = _mm1.Price;
-mostCurrent._lblprice.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.NumberToString(_mm1.Price))));
+if (_food.Takhfif==1) { 
+_newprice = _food.Price;
+mostCurrent._lblprice.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.NumberToString(_food.Price))));
 mostCurrent._lbloldprice.setVisible(anywheresoftware.b4a.keywords.Common.False);
 // A Takhfif of 1 keeps the full price and is reset to 0, so the badge stays hidden and the
 // percentage line sees no discount.
-_mm1.Takhfif = (int) (0);
+_food.Takhfif = (int) (0);
  }else {
 // Applies the shop-wide percentage and truncates toward zero. For example, Price 50000 with shop
 // Takhfif 20 gives 50000 - 20*50000/100 = 40000.
-_newprice = (int) (_mm1.Price-((_shop.Takhfif*_mm1.Price)/(double)100));
+_newprice = (int) (_food.Price-((_shop.Takhfif*_food.Price)/(double)100));
 mostCurrent._lblprice.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.NumberToString(_newprice))));
-mostCurrent._lbloldprice.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.NumberToString(_mm1.Price))));
+mostCurrent._lbloldprice.setText(BA.ObjectToCharSequence(mostCurrent._code._number(mostCurrent.activityBA,BA.NumberToString(_food.Price))));
 mostCurrent._lbloldprice.setVisible(anywheresoftware.b4a.keywords.Common.True);
 // Overwrites the item's Takhfif with the computed price. From here on Takhfif holds a price, not a
 // percentage, and this object is also the panel tag read by _pnlmenu_click.
-_mm1.Takhfif = _newprice;
+_food.Takhfif = _newprice;
  };
  };
 // Treats Takhfif as the discounted price. For example, Price 50000 and Takhfif 40000 give
 // (10000/50000)*100 = 20, and the cast truncates any fraction. When Takhfif is 0 the text reads
 // 100, but the badge is hidden on the next line.
-mostCurrent._lbloff.setText(BA.ObjectToCharSequence((int)(((_mm1.Price-_mm1.Takhfif)*1d)/(double)_mm1.Price*100)+"% تخفیف"));
+mostCurrent._lbloff.setText(BA.ObjectToCharSequence((int)(((_food.Price-_food.Takhfif)*1d)/(double)_food.Price*100)+"% تخفیف"));
 // The badge shows only when Takhfif holds a price above 1. Both 0 and 1 leave it hidden.
-mostCurrent._pbloff.setVisible(_mm1.Takhfif>1);
+mostCurrent._pbloff.setVisible(_food.Takhfif>1);
 mostCurrent._code._setrotation(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._pbloff.getObject()))),(float) (-45));
 mostCurrent._lblshopname.setText(BA.ObjectToCharSequence(_shop.Name));
-if ((_mm1.Image).equals("") == false) { 
-mostCurrent._net._loadimagecircle(mostCurrent.activityBA,mostCurrent._imgproth,"Menu/"+_mm1.Image,mostCurrent._gl);};
-_p.setTag((Object)(_mm1));
+if ((_food.Image).equals("") == false) { 
+mostCurrent._net._loadimagecircle(mostCurrent.activityBA,mostCurrent._imgproth,"Menu/"+_food.Image,mostCurrent._gl);};
+_p.setTag((Object)(_food));
 mostCurrent._lblesm.setHeight(mostCurrent._code._getstringheight(mostCurrent.activityBA,mostCurrent._lblesm));
 mostCurrent._lbldes.setHeight((int) (mostCurrent._code._getstringheight(mostCurrent.activityBA,mostCurrent._lbldes)+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))));
 // The description starts right under the name, whose height was just fitted to its text.
@@ -589,8 +589,8 @@ mostCurrent._pnlprice.setTop((int) (anywheresoftware.b4a.keywords.Common.Max(mos
 // The panel's final height is at least 180dip, the height it was added with, and grows when the
 // text pushes the price row lower.
 _p.setHeight((int) (anywheresoftware.b4a.keywords.Common.Max(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (180)),mostCurrent._pnlprice.getTop()+mostCurrent._pnlprice.getHeight())));
-// Must run after the height is settled at 543, or the next panel would overlap this one.
-_pad = (int) (_pad+_p.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
+// Must run after the height is settled above, or the next panel would overlap this one.
+_top = (int) (_top+_p.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
 _cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _cd.Initialize(anywheresoftware.b4a.keywords.Common.Colors.White,(int) (0));
 _p.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));
@@ -598,7 +598,7 @@ mostCurrent._code._landing(mostCurrent.activityBA,(anywheresoftware.b4a.objects.
 _p.setElevation(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
  }
 };
-mostCurrent._pnlfood.setHeight(_pad+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
+mostCurrent._pnlfood.setHeight(_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
 // The height is chained outward, from _pnlfood to _pitem to the scroll panel, so the scroll range
 // ends at the last food panel.
 mostCurrent._pitem.setHeight(mostCurrent._pnlfood.getTop()+mostCurrent._pnlfood.getHeight());
@@ -610,7 +610,7 @@ mostCurrent._lblfootitle.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._svsearch.getPanel().setHeight(mostCurrent._lblfootitle.getTop());
 mostCurrent._pnlnoorder.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
-// Cleared on every successful reply, including the branch above. It is shown again only at 567,
+// Cleared on every successful reply, including the branch above. It is shown again only further down,
 // when both lists are empty.
 mostCurrent._pnlnoorder.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._rvshops.setVisible(mostCurrent._lstshops.getSize()>0);
@@ -675,11 +675,11 @@ mostCurrent._pnlloading.setVisible(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _makefindrest() throws Exception{
-com.sylavio.rv.Amir_RVAdapter _as = null;
-_as = new com.sylavio.rv.Amir_RVAdapter();
-_as.Initialize(processBA,"rvShops",_as.LOOP_NEVER);
+com.sylavio.rv.Amir_RVAdapter _adapter = null;
+_adapter = new com.sylavio.rv.Amir_RVAdapter();
+_adapter.Initialize(processBA,"rvShops",_adapter.LOOP_NEVER);
 mostCurrent._rvshops.SpaceItemDecoration().ListView2(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))},new int[]{(int) (0),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))},new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))});
-mostCurrent._rvshops.setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter)(_as.getObject()));
+mostCurrent._rvshops.setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter)(_adapter.getObject()));
 return "";
 }
 public static String  _pnlmenu_click() throws Exception{
@@ -708,7 +708,7 @@ if (true) return mostCurrent._lstshops.getSize();
 return 0;
 }
 public static String  _rvshops_onbindviewholder(anywheresoftware.b4a.objects.PanelWrapper _holder,int _position) throws Exception{
-com.bellador.model._rest _m = null;
+com.bellador.model._rest _shop = null;
 anywheresoftware.b4a.objects.PanelWrapper _p = null;
 ir.cardview.Hitex_CardView _c = null;
 anywheresoftware.b4a.objects.PanelWrapper _cpan = null;
@@ -722,10 +722,10 @@ anywheresoftware.b4a.objects.LabelWrapper _lbldes = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbladdress = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblstate = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblminsabad = null;
-// The bind height here is the list height minus 10dip, while creation at 705 uses minus 5dip.
+// The bind height here is the list height minus 10dip, while _rvshops_oncreateviewholder uses minus 5dip.
 _holder.setHeight((int) (mostCurrent._rvshops.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
 _holder.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (70),mostCurrent.activityBA));
-_m = (com.bellador.model._rest)(mostCurrent._lstshops.Get(_position));
+_shop = (com.bellador.model._rest)(mostCurrent._lstshops.Get(_position));
 // Child views are found by index in the loaded layout. Reordering views in that layout breaks
 // these casts.
 _p = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_holder.GetView((int) (0)).getObject())));
@@ -742,16 +742,16 @@ _lblcardinfo = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.
 _lbltakhfif = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_c.getPanel().GetView((int) (2)).getObject())));
 _pstar = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_c.getPanel().GetView((int) (3)).getObject())));
 _lblstar = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pstar.GetView((int) (0)).getObject())));
-_lblstar.setText(BA.ObjectToCharSequence((Object)(_m.Star)));
+_lblstar.setText(BA.ObjectToCharSequence((Object)(_shop.Star)));
 _lblname = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_p.GetView((int) (1)).getObject())));
 _lbldes = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_p.GetView((int) (2)).getObject())));
 _lbladdress = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_p.GetView((int) (3)).getObject())));
 _lblstate = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_p.GetView((int) (4)).getObject())));
-_lblstate.setText(BA.ObjectToCharSequence(mostCurrent._code._rest_state_work_string(mostCurrent.activityBA,_m)));
+_lblstate.setText(BA.ObjectToCharSequence(mostCurrent._code._rest_state_work_string(mostCurrent.activityBA,_shop)));
 _lblcardinfo.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _lblminsabad = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_p.GetView((int) (5)).getObject())));
 // One color for State 1 and another for any other value.
-if (_m.State==1) { 
+if (_shop.State==1) { 
 _lblminsabad.setColor((int) (0xff00d76f));
  }else {
 _lblminsabad.setColor((int) (0xffff5050));
@@ -759,16 +759,16 @@ _lblminsabad.setColor((int) (0xffff5050));
 _lbltakhfif.setVisible(anywheresoftware.b4a.keywords.Common.False);
 // The percentage label is hidden first and shown only for a nonzero shop Takhfif, so recycled
 // holders don't keep a stale value.
-if (_m.Takhfif!=0) { 
-_lbltakhfif.setText(BA.ObjectToCharSequence(BA.NumberToString(_m.Takhfif)+"%"));
+if (_shop.Takhfif!=0) { 
+_lbltakhfif.setText(BA.ObjectToCharSequence(BA.NumberToString(_shop.Takhfif)+"%"));
 _lbltakhfif.setVisible(anywheresoftware.b4a.keywords.Common.True);
  };
-_lblname.setText(BA.ObjectToCharSequence(_m.Name));
-mostCurrent._code._setdeliverytext(mostCurrent.activityBA,_m,_lbldes);
-_lbladdress.setText(BA.ObjectToCharSequence(_m.Address));
-mostCurrent._net._loadimagehd(mostCurrent.activityBA,_img,"Shops/bg_"+_m.Image,mostCurrent._gl);
+_lblname.setText(BA.ObjectToCharSequence(_shop.Name));
+mostCurrent._code._setdeliverytext(mostCurrent.activityBA,_shop,_lbldes);
+_lbladdress.setText(BA.ObjectToCharSequence(_shop.Address));
+mostCurrent._net._loadimagehd(mostCurrent.activityBA,_img,"Shops/bg_"+_shop.Image,mostCurrent._gl);
 // The shop stored here is what _rvshops_onitemclick reads back.
-_holder.setTag((Object)(_m));
+_holder.setTag((Object)(_shop));
 mostCurrent._code._popup(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_p.getObject()))));
 return "";
 }
@@ -803,7 +803,7 @@ mostCurrent._code._start(mostCurrent.activityBA,mostCurrent._actviewmenu.getObje
 return "";
 }
 public static String  _txtsearch_enterpressed() throws Exception{
-com.bellador.model._rest _m = null;
+com.bellador.model._rest _shop = null;
 anywheresoftware.b4a.objects.StringUtils _su = null;
 // The search needs at least 3 non-space characters. Shorter input only returns focus to the field,
 // and nothing is sent.
@@ -820,11 +820,11 @@ final int groupLen5 = group5.getSize()
 ;int index5 = 0;
 ;
 for (; index5 < groupLen5;index5++){
-_m = (com.bellador.model._rest)(group5.Get(index5));
+_shop = (com.bellador.model._rest)(group5.Get(index5));
 // Shops are filtered locally from the shared list by substring match on Name, Address or Tanavo.
 // Menu items come only from the server reply.
-if (_m.Name.contains(mostCurrent._txtsearch.getText().trim()) || _m.Address.contains(mostCurrent._txtsearch.getText().trim()) || _m.Tanavo.contains(mostCurrent._txtsearch.getText().trim())) { 
-mostCurrent._lstshops.Add((Object)(_m));
+if (_shop.Name.contains(mostCurrent._txtsearch.getText().trim()) || _shop.Address.contains(mostCurrent._txtsearch.getText().trim()) || _shop.Tanavo.contains(mostCurrent._txtsearch.getText().trim())) { 
+mostCurrent._lstshops.Add((Object)(_shop));
  };
  }
 ;

@@ -551,21 +551,21 @@ if (true) return BA.NumberToString(_r.Price-mostCurrent._actviewmenu._rest.PeykP
 if (true) return BA.NumberToString(mostCurrent._code._getcity(mostCurrent.activityBA).Deliver-mostCurrent._actviewmenu._rest.PeykPay);
 return "";
 }
-public static String  _finishactivity(String _t) throws Exception{
+public static String  _finishactivity(String _name) throws Exception{
 anywheresoftware.b4j.object.JavaObject _jo = null;
-anywheresoftware.b4j.object.JavaObject _activ = null;
+anywheresoftware.b4j.object.JavaObject _previous = null;
 try { 
 _jo = new anywheresoftware.b4j.object.JavaObject();
 // The class is resolved as the package name plus the lowercased name, so "actSabad" finds
 // actsabad. Its static previousOne is then read. That field holds an instance only after a pause
 // that was not a finish, and it is cleared in onDestroy.
-_jo.InitializeStatic(anywheresoftware.b4a.keywords.Common.Application.getPackageName()+"."+_t.toLowerCase());
-_activ = new anywheresoftware.b4j.object.JavaObject();
-_activ = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _jo.GetField("previousOne"));
-if (_activ!= null) { 
-_activ = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _activ.RunMethod("get",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
-if (_activ!= null) { 
-_activ.RunMethod("finish",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
+_jo.InitializeStatic(anywheresoftware.b4a.keywords.Common.Application.getPackageName()+"."+_name.toLowerCase());
+_previous = new anywheresoftware.b4j.object.JavaObject();
+_previous = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _jo.GetField("previousOne"));
+if (_previous!= null) { 
+_previous = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _previous.RunMethod("get",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
+if (_previous!= null) { 
+_previous.RunMethod("finish",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
  };
  };
  } 
@@ -586,8 +586,8 @@ if (true) return (int)(0);
 return 0;
 }
 public static String  _getrout_response(boolean _success,String _response) throws Exception{
-String _dis = "";
-String _act = "";
+String _distance = "";
+String _km = "";
 int _peykprice = 0;
 anywheresoftware.b4a.keywords.Common.LogImpl("754657025","GetRout_Response",0);
 anywheresoftware.b4a.keywords.Common.LogImpl("754657026",_response,0);
@@ -596,37 +596,37 @@ if (mostCurrent._code._logresponse) {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_response),anywheresoftware.b4a.keywords.Common.True);
  };
 if (_success) { 
-_dis = BA.ObjectToString(mostCurrent._net._json2root(mostCurrent.activityBA,_response.trim()).Get((Object)("distance")));
+_distance = BA.ObjectToString(mostCurrent._net._json2root(mostCurrent.activityBA,_response.trim()).Get((Object)("distance")));
 // distance in meters, converted to whole kilometers
-if (((double)(Double.parseDouble(_dis))/(double)1000>0.5)) { 
+if (((double)(Double.parseDouble(_distance))/(double)1000>0.5)) { 
 // The route distance arrives in meters and is turned into a whole-kilometer key. Above 500 m it is
 // floored, and a floor of 0 is raised to 1. At or below 500 m the key is "0". For example, 750 m
 // gives 1, 2400 m gives 2, and 400 m gives 0.
-_act = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Floor((double)(Double.parseDouble(_dis))/(double)1000));
-if ((_act).equals(BA.NumberToString(0))) { 
-_act = BA.NumberToString(1);
+_km = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Floor((double)(Double.parseDouble(_distance))/(double)1000));
+if ((_km).equals(BA.NumberToString(0))) { 
+_km = BA.NumberToString(1);
  };
  }else {
-_act = BA.NumberToString(0);
+_km = BA.NumberToString(0);
  };
 // A route longer than the shop's Peyk limit is rejected. The user stays on this screen and the
 // loading panel is hidden before returning.
-if ((double)(Double.parseDouble(_act))>mostCurrent._actviewmenu._rest.Peyk) { 
+if ((double)(Double.parseDouble(_km))>mostCurrent._actviewmenu._rest.Peyk) { 
 _location = "";
 mostCurrent._code._toast(mostCurrent.activityBA,"\u062e\u0627\u0631\u062c \u0627\u0632 \u0645\u062d\u062f\u0648\u062f\u0647 \u0633\u0631\u0648\u06cc\u0633\u200c\u062f\u0647\u06cc \u0628\u0627 \u067e\u06cc\u06a9",mostCurrent._activity.getObject());
 mostCurrent._code._toast(mostCurrent.activityBA,"\u0645\u06cc\u062a\u0648\u0627\u0646\u06cc\u062f \u0628\u0635\u0648\u0631\u062a \u062d\u0636\u0648\u0631\u06cc \u062f\u0631 \u0645\u062c\u0645\u0648\u0639\u0647 \u062a\u062d\u0648\u06cc\u0644 \u0628\u06af\u06cc\u0631\u06cc\u062f",mostCurrent._activity.getObject());
 mostCurrent._pnlloading.setVisible(anywheresoftware.b4a.keywords.Common.False);
 if (true) return "";
  };
-anywheresoftware.b4a.keywords.Common.LogImpl("754657054",_act,0);
-anywheresoftware.b4a.keywords.Common.LogImpl("754657055",anywheresoftware.b4a.keywords.Common.GetType(_act),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("754657054",_km,0);
+anywheresoftware.b4a.keywords.Common.LogImpl("754657055",anywheresoftware.b4a.keywords.Common.GetType(_km),0);
 // Only the "km" delivery type sets a price and moves on here. For any other type the method only
 // hides the loading panel and stays on this screen.
 if (mostCurrent._code._getcity(mostCurrent.activityBA).DeliverType.equals("km")) { 
 // PeykPrice is read as a JSON object keyed by that whole-kilometer string, and PeykPay is
 // subtracted from it. For example, with {"1":10000,"2":15000}, key "2" and PeykPay 5000, the price
 // is 10000.
-_peykprice = (int) (BA.ObjectToNumber(mostCurrent._net._json2root(mostCurrent.activityBA,mostCurrent._actviewmenu._rest.PeykPrice).Get((Object)(_act)))-mostCurrent._actviewmenu._rest.PeykPay);
+_peykprice = (int) (BA.ObjectToNumber(mostCurrent._net._json2root(mostCurrent.activityBA,mostCurrent._actviewmenu._rest.PeykPrice).Get((Object)(_km)))-mostCurrent._actviewmenu._rest.PeykPay);
 if (mostCurrent._code._freepeyk) { 
 mostCurrent._code._set(mostCurrent.activityBA,"SabadPeyk","0");
  }else {
@@ -634,7 +634,7 @@ mostCurrent._code._set(mostCurrent.activityBA,"SabadPeyk","0");
 // surcharge for the current hour.
 mostCurrent._code._set(mostCurrent.activityBA,"SabadPeyk",BA.NumberToString(_peykprice+mostCurrent._code._getclockdeliveryprice(mostCurrent.activityBA,mostCurrent._code._gethours(mostCurrent.activityBA))));
  };
-anywheresoftware.b4a.keywords.Common.LogImpl("754657067","Calaulated Price "+mostCurrent._code._get(mostCurrent.activityBA,"SabadPeyk")+" Distance : "+_act,0);
+anywheresoftware.b4a.keywords.Common.LogImpl("754657067","Calaulated Price "+mostCurrent._code._get(mostCurrent.activityBA,"SabadPeyk")+" Distance : "+_km,0);
 mostCurrent._code._set(mostCurrent.activityBA,"Hozoori",BA.NumberToString(0));
 mostCurrent._code._startend(mostCurrent.activityBA,mostCurrent._actregistertaeid.getObject(),getObject());
  };
@@ -720,34 +720,30 @@ mostCurrent._pnlclosed = new anywheresoftware.b4a.objects.PanelWrapper();
 return "";
 }
 public static String  _load_my_address() throws Exception{
-int _p = 0;
+int _top = 0;
 int _i = 0;
-anywheresoftware.b4a.objects.collections.Map _p1 = null;
+anywheresoftware.b4a.objects.collections.Map _datamap = null;
 anywheresoftware.b4a.objects.StringUtils _s = null;
-int _rrest = 0;
 String _rcity = "";
 String _mycity = "";
 int _maxdelivery = 0;
-int _peykpay = 0;
 String _cdeliver = "";
 int _generatecount = 0;
-anywheresoftware.b4a.objects.PanelWrapper _pa = null;
-anywheresoftware.b4a.objects.drawable.ColorDrawable _dra = null;
+anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
+anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = null;
 int _deliveryp = 0;
-_p = (int) (0);
+_top = (int) (0);
 _i = (int) (0);
 mostCurrent._sv.getPanel().setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
 // The panel is cleared so that rebuilding the list on each open does not stack old items.
 mostCurrent._sv.getPanel().RemoveAllViews();
 if (mostCurrent._mm._lstaddress.getSize()>0) { 
 mostCurrent._btnadd.setVisible(anywheresoftware.b4a.keywords.Common.True);
-_p = anywheresoftware.b4a.keywords.Common.DipToCurrent(20);
+_top = anywheresoftware.b4a.keywords.Common.DipToCurrent(20);
 _s = new anywheresoftware.b4a.objects.StringUtils();
-_rrest = mostCurrent._actviewmenu._rest.Peyk;
 _rcity = mostCurrent._actviewmenu._rest.Region;
 _mycity = mostCurrent._code._getcity(mostCurrent.activityBA).Farsi;
 _maxdelivery = mostCurrent._code._getcity(mostCurrent.activityBA).Deliver;
-_peykpay = mostCurrent._actviewmenu._rest.PeykPay;
 _cdeliver = mostCurrent._code._getcity(mostCurrent.activityBA).DeliverType;
 _generatecount = (int) (0);
 {
@@ -755,52 +751,52 @@ final int step18 = 1;
 final int limit18 = (int) (mostCurrent._mm._lstaddress.getSize()-1);
 _i = (int) (0) ;
 for (;(step18 > 0 && _i <= limit18) || (step18 < 0 && _i >= limit18) ;_i = ((int)(0 + _i + step18))  ) {
-_p1 = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(mostCurrent._mm._lstaddress.Get(_i)));
+_datamap = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(mostCurrent._mm._lstaddress.Get(_i)));
 try { 
 // Only addresses in the currently selected city are listed. Skipped ones are not counted in
 // _generatecount.
-if ((_p1.Get((Object)("city"))).equals(_mycity) == false) { 
+if ((_datamap.Get((Object)("city"))).equals(_mycity) == false) { 
 if (true) continue;};
 _generatecount = (int) (_generatecount+1);
-_p1.Put((Object)("DeliverPrice"),(Object)(BA.ObjectToNumber(_calculatepeykregion(BA.NumberToString(mostCurrent._code._getregionid(mostCurrent.activityBA,_rcity)),BA.NumberToString(mostCurrent._code._getregionid(mostCurrent.activityBA,BA.ObjectToString(_p1.Get((Object)("region")))))))));
-_pa = new anywheresoftware.b4a.objects.PanelWrapper();
+_datamap.Put((Object)("DeliverPrice"),(Object)(BA.ObjectToNumber(_calculatepeykregion(BA.NumberToString(mostCurrent._code._getregionid(mostCurrent.activityBA,_rcity)),BA.NumberToString(mostCurrent._code._getregionid(mostCurrent.activityBA,BA.ObjectToString(_datamap.Get((Object)("region")))))))));
+_pnl = new anywheresoftware.b4a.objects.PanelWrapper();
 // The event prefix decides which click handler the panel gets: km-based or region-based pricing.
 if ((_cdeliver).equals("km")) { 
-_pa.Initialize(mostCurrent.activityBA,"pnlAddress_km");
+_pnl.Initialize(mostCurrent.activityBA,"pnlAddress_km");
  }else {
-_pa.Initialize(mostCurrent.activityBA,"pnlAddress_region");
+_pnl.Initialize(mostCurrent.activityBA,"pnlAddress_region");
  };
-mostCurrent._sv.getPanel().AddView((android.view.View)(_pa.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(20),_p,(int) (mostCurrent._sv.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent(40)),anywheresoftware.b4a.keywords.Common.DipToCurrent(140));
+mostCurrent._sv.getPanel().AddView((android.view.View)(_pnl.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(20),_top,(int) (mostCurrent._sv.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent(40)),anywheresoftware.b4a.keywords.Common.DipToCurrent(140));
 // Loading the layout binds _lblesm and _lbladdress to the labels inside this new panel. The text
 // set next therefore lands on this item, and after the loop the fields point at the last item
 // built.
-_pa.LoadLayout("pnlAddressSelect",mostCurrent.activityBA);
-mostCurrent._lblesm.setText(BA.ObjectToCharSequence(_p1.Get((Object)("title"))));
-mostCurrent._lbladdress.setText(BA.ObjectToCharSequence(_p1.Get((Object)("address"))));
+_pnl.LoadLayout("pnlAddressSelect",mostCurrent.activityBA);
+mostCurrent._lblesm.setText(BA.ObjectToCharSequence(_datamap.Get((Object)("title"))));
+mostCurrent._lbladdress.setText(BA.ObjectToCharSequence(_datamap.Get((Object)("address"))));
 mostCurrent._lbladdress.setText(BA.ObjectToCharSequence(mostCurrent._lbladdress.getText().trim()));
 // The address label is sized to its wrapped text plus 10dip. The panel ends 10dip below the label.
 // For example, a label top of 40 and text height of 60 give a label of 70 and a panel of 120.
 mostCurrent._lbladdress.setHeight((int) (_s.MeasureMultilineTextHeight((android.widget.TextView)(mostCurrent._lbladdress.getObject()),BA.ObjectToCharSequence(mostCurrent._lbladdress.getText()))+anywheresoftware.b4a.keywords.Common.DipToCurrent(10)));
-_pa.setHeight((int) (mostCurrent._lbladdress.getTop()+mostCurrent._lbladdress.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(10)));
-_dra = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_dra.Initialize2(anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.DipToCurrent(12),anywheresoftware.b4a.keywords.Common.DipToCurrent(1),(int) (0xffe7e7e7));
-_pa.setBackground(_dra.getObject());
-// _p is the running y offset. It starts at 20dip and adds each panel's height plus 20dip of gap,
+_pnl.setHeight((int) (mostCurrent._lbladdress.getTop()+mostCurrent._lbladdress.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(10)));
+_cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_cd.Initialize2(anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.DipToCurrent(12),anywheresoftware.b4a.keywords.Common.DipToCurrent(1),(int) (0xffe7e7e7));
+_pnl.setBackground(_cd.getObject());
+// _top is the running y offset. It starts at 20dip and adds each panel's height plus 20dip of gap,
 // so a 120-high first panel puts the next one at 160.
-_p = (int) (_p+_pa.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(20));
+_top = (int) (_top+_pnl.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(20));
 // The address map stored as the tag is what both click handlers read back through Sender.
-_pa.setTag((Object)(_p1.getObject()));
+_pnl.setTag((Object)(_datamap.getObject()));
  } 
        catch (Exception e49) {
 			processBA.setLastException(e49);
 anywheresoftware.b4a.keywords.Common.LogImpl("754067250",anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage(),0);
-anywheresoftware.b4a.keywords.Common.LogImpl("754067251",_rcity+"\t"+BA.ObjectToString(_p1.Get((Object)("region"))),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("754067251",_rcity+"\t"+BA.ObjectToString(_datamap.Get((Object)("region"))),0);
 // on failure the address falls back to the city's delivery price
 _deliveryp = mostCurrent._code._getcity(mostCurrent.activityBA).Deliver;
 if (mostCurrent._code._freepeyk) { 
-_p1.Put((Object)("DeliverPrice"),(Object)(0));
+_datamap.Put((Object)("DeliverPrice"),(Object)(0));
  }else {
-_p1.Put((Object)("DeliverPrice"),(Object)(_deliveryp));
+_datamap.Put((Object)("DeliverPrice"),(Object)(_deliveryp));
  };
  }
 ;
@@ -808,7 +804,7 @@ _p1.Put((Object)("DeliverPrice"),(Object)(_deliveryp));
 }
 ;
 // The scroll content gets 100dip of spare space below the last panel.
-mostCurrent._sv.getPanel().setHeight((int) (_p+anywheresoftware.b4a.keywords.Common.DipToCurrent(100)));
+mostCurrent._sv.getPanel().setHeight((int) (_top+anywheresoftware.b4a.keywords.Common.DipToCurrent(100)));
 mostCurrent._sv.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._pnlnoaddress.setVisible(anywheresoftware.b4a.keywords.Common.False);
 // Addresses may exist but none in this city. The empty-state panel is then shown, just as for an
@@ -833,46 +829,46 @@ return "";
 }
 public static String  _pnladdress_km_click() throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
-anywheresoftware.b4a.objects.collections.Map _p = null;
+anywheresoftware.b4a.objects.collections.Map _datamap = null;
 int _peyk = 0;
-String[] _t1 = null;
-anywheresoftware.b4a.gps.LocationWrapper _l = null;
-int _a = 0;
+String[] _latlng = null;
+anywheresoftware.b4a.gps.LocationWrapper _loc = null;
+int _km = 0;
 String _url = "";
 anywheresoftware.b4a.keywords.Common.LogImpl("754591489","pnlAddress_km_Click_1",0);
 _pnl = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnl.setObject((android.view.ViewGroup)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
-_p = new anywheresoftware.b4a.objects.collections.Map();
-_p.setObject((java.util.Map)(_pnl.getTag()));
-_location = BA.ObjectToString(_p.Get((Object)("location")));
+_datamap = new anywheresoftware.b4a.objects.collections.Map();
+_datamap.setObject((java.util.Map)(_pnl.getTag()));
+_location = BA.ObjectToString(_datamap.Get((Object)("location")));
 _peyk = mostCurrent._actviewmenu._rest.Peyk;
 // The stored location must be "lat,lng". Fewer than two parts, or a part that is not a number,
 // throws out of this click handler.
-_t1 = anywheresoftware.b4a.keywords.Common.Regex.Split(",",BA.ObjectToString(_p.Get((Object)("location"))));
-_l = new anywheresoftware.b4a.gps.LocationWrapper();
-_l.Initialize();
-_l.setLatitude(Double.parseDouble(_t1[(int) (0)]));
-_l.setLongitude(Double.parseDouble(_t1[(int) (1)]));
+_latlng = anywheresoftware.b4a.keywords.Common.Regex.Split(",",BA.ObjectToString(_datamap.Get((Object)("location"))));
+_loc = new anywheresoftware.b4a.gps.LocationWrapper();
+_loc.Initialize();
+_loc.setLatitude(Double.parseDouble(_latlng[(int) (0)]));
+_loc.setLongitude(Double.parseDouble(_latlng[(int) (1)]));
 // This is a straight-line distance in meters, rounded to whole kilometers, and 0 becomes 1. So 300
 // m counts as 1 km, 1499 m as 1 and 1500 m as 2. It uses Round here, while the route response uses
 // Floor with a 500 m threshold, so the two checks can disagree near a boundary.
-_a = (int) (_l.DistanceTo((android.location.Location)(mostCurrent._actviewmenu._rest.Location.getObject())));
-_a = (int) (anywheresoftware.b4a.keywords.Common.Round(_a/(double)1000));
-if (_a==0) { 
-_a = (int) (1);};
-if (_a>_peyk) { 
+_km = (int) (_loc.DistanceTo((android.location.Location)(mostCurrent._actviewmenu._rest.Location.getObject())));
+_km = (int) (anywheresoftware.b4a.keywords.Common.Round(_km/(double)1000));
+if (_km==0) { 
+_km = (int) (1);};
+if (_km>_peyk) { 
 _location = "";
 mostCurrent._code._toast(mostCurrent.activityBA,"\u062e\u0627\u0631\u062c \u0627\u0632 \u0645\u062d\u062f\u0648\u062f\u0647 \u0633\u0631\u0648\u06cc\u0633\u200c\u062f\u0647\u06cc \u0628\u0627 \u067e\u06cc\u06a9",mostCurrent._activity.getObject());
 mostCurrent._code._toast(mostCurrent.activityBA,"\u0645\u06cc\u062a\u0648\u0627\u0646\u06cc\u062f \u0628\u0635\u0648\u0631\u062a \u062d\u0636\u0648\u0631\u06cc \u062f\u0631 \u0645\u062c\u0645\u0648\u0639\u0647 \u062a\u062d\u0648\u06cc\u0644 \u0628\u06af\u06cc\u0631\u06cc\u062f",mostCurrent._activity.getObject());
 if (true) return "";
  };
-_address = BA.ObjectToString(_p.Get((Object)("city")))+","+BA.ObjectToString(_p.Get((Object)("region")))+","+BA.ObjectToString(_p.Get((Object)("address")));
+_address = BA.ObjectToString(_datamap.Get((Object)("city")))+","+BA.ObjectToString(_datamap.Get((Object)("region")))+","+BA.ObjectToString(_datamap.Get((Object)("address")));
 // The price is reset to 0 here. On the paid path it is only filled in once the route response
 // arrives.
 mostCurrent._code._set(mostCurrent.activityBA,"SabadPeyk",BA.NumberToString(0));
 mostCurrent._code._set(mostCurrent.activityBA,"DeliverAddress",_address.trim());
 mostCurrent._code._set(mostCurrent.activityBA,"GPS",_location);
-if ((_p.Get((Object)("complex"))).equals("1")) { 
+if ((_datamap.Get((Object)("complex"))).equals("1")) { 
 mostCurrent._code._set(mostCurrent.activityBA,"Complex",BA.NumberToString(1));
  }else {
 mostCurrent._code._set(mostCurrent.activityBA,"Complex",BA.NumberToString(0));
@@ -887,10 +883,8 @@ mostCurrent._code._startend(mostCurrent.activityBA,mostCurrent._actregistertaeid
  }else {
 mostCurrent._pnlloading.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._code._setstatusbarcolor(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.Colors.White);
-BA.NumberToString(mostCurrent._actviewmenu._rest.Location.getLatitude());
-BA.NumberToString(mostCurrent._actviewmenu._rest.Location.getLongitude());
 // the delivery price is computed in GetRout_Response from the route distance
-_url = "state=direction&lat1="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_l.getLatitude())+"&lng1="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_l.getLongitude())+"&lat2="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",mostCurrent._actviewmenu._rest.Location.getLatitude())+"&lng2="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",mostCurrent._actviewmenu._rest.Location.getLongitude());
+_url = "state=direction&lat1="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_loc.getLatitude())+"&lng1="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_loc.getLongitude())+"&lat2="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",mostCurrent._actviewmenu._rest.Location.getLatitude())+"&lng2="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",mostCurrent._actviewmenu._rest.Location.getLongitude());
 // The loading panel shown above stays up until the route response hides it, on every branch of
 // that response.
 mostCurrent._net._poststring2(mostCurrent.activityBA,getObject(),"GetRout","https://food-orders.example/map/direction/",_url);
@@ -899,38 +893,38 @@ return "";
 }
 public static String  _pnladdress_region_click() throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
-anywheresoftware.b4a.objects.collections.Map _p = null;
+anywheresoftware.b4a.objects.collections.Map _datamap = null;
 int _peyk = 0;
-String[] _t1 = null;
-anywheresoftware.b4a.gps.LocationWrapper _l = null;
-int _a = 0;
+String[] _latlng = null;
+anywheresoftware.b4a.gps.LocationWrapper _loc = null;
+int _km = 0;
 _pnl = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnl.setObject((android.view.ViewGroup)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
-_p = new anywheresoftware.b4a.objects.collections.Map();
-_p.setObject((java.util.Map)(_pnl.getTag()));
-_location = BA.ObjectToString(_p.Get((Object)("location")));
+_datamap = new anywheresoftware.b4a.objects.collections.Map();
+_datamap.setObject((java.util.Map)(_pnl.getTag()));
+_location = BA.ObjectToString(_datamap.Get((Object)("location")));
 _peyk = mostCurrent._actviewmenu._rest.Peyk;
-_t1 = anywheresoftware.b4a.keywords.Common.Regex.Split(",",BA.ObjectToString(_p.Get((Object)("location"))));
-_l = new anywheresoftware.b4a.gps.LocationWrapper();
-_l.Initialize();
-_l.setLatitude(Double.parseDouble(_t1[(int) (0)]));
-_l.setLongitude(Double.parseDouble(_t1[(int) (1)]));
-_a = (int) (_l.DistanceTo((android.location.Location)(mostCurrent._actviewmenu._rest.Location.getObject())));
-_a = (int) (anywheresoftware.b4a.keywords.Common.Round(_a/(double)1000));
-if (_a==0) { 
-_a = (int) (1);};
-if (_a>_peyk) { 
+_latlng = anywheresoftware.b4a.keywords.Common.Regex.Split(",",BA.ObjectToString(_datamap.Get((Object)("location"))));
+_loc = new anywheresoftware.b4a.gps.LocationWrapper();
+_loc.Initialize();
+_loc.setLatitude(Double.parseDouble(_latlng[(int) (0)]));
+_loc.setLongitude(Double.parseDouble(_latlng[(int) (1)]));
+_km = (int) (_loc.DistanceTo((android.location.Location)(mostCurrent._actviewmenu._rest.Location.getObject())));
+_km = (int) (anywheresoftware.b4a.keywords.Common.Round(_km/(double)1000));
+if (_km==0) { 
+_km = (int) (1);};
+if (_km>_peyk) { 
 _location = "";
 mostCurrent._code._toast(mostCurrent.activityBA,"\u062e\u0627\u0631\u062c \u0627\u0632 \u0645\u062d\u062f\u0648\u062f\u0647 \u0633\u0631\u0648\u06cc\u0633\u200c\u062f\u0647\u06cc \u0628\u0627 \u067e\u06cc\u06a9",mostCurrent._activity.getObject());
 mostCurrent._code._toast(mostCurrent.activityBA,"\u0645\u06cc\u062a\u0648\u0627\u0646\u06cc\u062f \u0628\u0635\u0648\u0631\u062a \u062d\u0636\u0648\u0631\u06cc \u062f\u0631 \u0645\u062c\u0645\u0648\u0639\u0647 \u062a\u062d\u0648\u06cc\u0644 \u0628\u06af\u06cc\u0631\u06cc\u062f",mostCurrent._activity.getObject());
 if (true) return "";
  };
-_address = BA.ObjectToString(_p.Get((Object)("city")))+","+BA.ObjectToString(_p.Get((Object)("region")))+","+BA.ObjectToString(_p.Get((Object)("address")));
+_address = BA.ObjectToString(_datamap.Get((Object)("city")))+","+BA.ObjectToString(_datamap.Get((Object)("region")))+","+BA.ObjectToString(_datamap.Get((Object)("address")));
 // Region pricing takes DeliverPrice from the address map and adds the hourly clock surcharge.
-mostCurrent._code._set(mostCurrent.activityBA,"SabadPeyk",BA.NumberToString(BA.ObjectToNumber(_p.Get((Object)("DeliverPrice")))+mostCurrent._code._getclockdeliveryprice(mostCurrent.activityBA,mostCurrent._code._gethours(mostCurrent.activityBA))));
+mostCurrent._code._set(mostCurrent.activityBA,"SabadPeyk",BA.NumberToString(BA.ObjectToNumber(_datamap.Get((Object)("DeliverPrice")))+mostCurrent._code._getclockdeliveryprice(mostCurrent.activityBA,mostCurrent._code._gethours(mostCurrent.activityBA))));
 mostCurrent._code._set(mostCurrent.activityBA,"DeliverAddress",_address.trim());
 mostCurrent._code._set(mostCurrent.activityBA,"GPS",_location);
-if ((_p.Get((Object)("complex"))).equals("1")) { 
+if ((_datamap.Get((Object)("complex"))).equals("1")) { 
 mostCurrent._code._set(mostCurrent.activityBA,"Complex",BA.NumberToString(1));
  }else {
 mostCurrent._code._set(mostCurrent.activityBA,"Complex",BA.NumberToString(0));

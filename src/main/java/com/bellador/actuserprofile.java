@@ -402,7 +402,7 @@ public anywheresoftware.b4a.objects.LabelWrapper _btnback = null;
  * Static, so the flag survives activity recreation. It is reset by process globals and whenever
  * this screen is left from the main-page path.
  */
-public static boolean _editpofilefrommainpage = false;
+public static boolean _editprofilefrommainpage = false;
 public anywheresoftware.b4a.objects.EditTextWrapper _txtfamily = null;
 public ir.LearnNet.DotProgressBar.DotProgressBarWrapper _dotprogressbar = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pnlitem = null;
@@ -476,7 +476,7 @@ mostCurrent._ime.SetCustomFilter((EditText)(mostCurrent._txtalias.getObject()),1
 mostCurrent._ime.SetCustomFilter((EditText)(mostCurrent._txtfamily.getObject()),1,"آضصثقفغعهخحجچگکمنتالبیسشظطزرذدئوژپ ");
 // When opened from the main page, the form is filled from the stored profile and back returns to
 // mm.
-if (_editpofilefrommainpage==anywheresoftware.b4a.keywords.Common.True) { 
+if (_editprofilefrommainpage==anywheresoftware.b4a.keywords.Common.True) { 
 mostCurrent._code._sendreport(mostCurrent.activityBA,"StartProfileEditActivity",anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("User"),(Object)(mostCurrent._code._useralias+" "+mostCurrent._code._userfamily),(Object)("Date"),(Object)(mostCurrent._code._date),(Object)("Clock"),(Object)(mostCurrent._code._hours+":"+mostCurrent._code._minute)}));
 mostCurrent._txtalias.setText(BA.ObjectToCharSequence(mostCurrent._code._useralias));
 mostCurrent._txtfamily.setText(BA.ObjectToCharSequence(mostCurrent._code._userfamily));
@@ -539,8 +539,8 @@ mostCurrent._lblbirthdate.setText(BA.ObjectToCharSequence(mostCurrent._code._pro
 _resetpage();
 if (true) return BA.ObjectToString(Common.True);
  }else {
-if (_editpofilefrommainpage==anywheresoftware.b4a.keywords.Common.True) { 
-_editpofilefrommainpage = Common.False;
+if (_editprofilefrommainpage==anywheresoftware.b4a.keywords.Common.True) { 
+_editprofilefrommainpage = Common.False;
 mostCurrent._code._startend2(mostCurrent.activityBA,mostCurrent._mm.getObject(),actuserprofile.getObject());
  };
  };
@@ -711,7 +711,7 @@ return "";
 }
 public static String  _process_globals() throws Exception{
 // Runs once per process; the flag is false until another screen sets it before opening this one.
-_editpofilefrommainpage = false;
+_editprofilefrommainpage = false;
 return "";
 }
 public static String  _resetpage() throws Exception{
@@ -733,10 +733,10 @@ mostCurrent._code._useralias = mostCurrent._txtalias.getText().trim();
 mostCurrent._code._userfamily = mostCurrent._txtfamily.getText().trim();
 // Editing from the main page goes back to mm and clears the flag. Leaving clears it for later
 // opens.
-if (_editpofilefrommainpage==anywheresoftware.b4a.keywords.Common.True) { 
+if (_editprofilefrommainpage==anywheresoftware.b4a.keywords.Common.True) { 
 mostCurrent._code._toast(mostCurrent.activityBA,"با موفقیت انجام یافت",mostCurrent._activity.getObject());
 mostCurrent._code._startend(mostCurrent.activityBA,mostCurrent._mm.getObject(),actuserprofile.getObject());
-_editpofilefrommainpage = Common.False;
+_editprofilefrommainpage = Common.False;
 if (true) return "";
  }else{
 // First-run save marks State "Done". It goes to actsetcity when no city is stored, otherwise to
@@ -834,15 +834,15 @@ mostCurrent._pnlitem.setTag((Object)(1));
 return "";
 }
 public static String  _settime() throws Exception{
-String _h = "";
-String _m = "";
-String _s = "";
+String _year = "";
+String _month = "";
+String _day = "";
 // The inverse of the parse in _initdatepickers. Day position 4, month 0 and year 40 give
 // "1370/01/05". Day and month are padded to two digits.
-_s = Common.NumberFormat((int) (mostCurrent._ipday.getSelectedPosition()+1),(int) (2),(int) (0));
-_m = Common.NumberFormat((int) (mostCurrent._ipmah.getSelectedPosition()+1),(int) (2),(int) (0));
-_h = BA.NumberToString(mostCurrent._ipsaal.getSelectedPosition()+1330);
-mostCurrent._lblselecteddate.setText(BA.ObjectToCharSequence(Common.SmartStringFormatter("",(Object)(_h))+"/"+Common.SmartStringFormatter("",(Object)(_m))+"/"+Common.SmartStringFormatter("",(Object)(_s))));
+_day = Common.NumberFormat((int) (mostCurrent._ipday.getSelectedPosition()+1),(int) (2),(int) (0));
+_month = Common.NumberFormat((int) (mostCurrent._ipmah.getSelectedPosition()+1),(int) (2),(int) (0));
+_year = BA.NumberToString(mostCurrent._ipsaal.getSelectedPosition()+1330);
+mostCurrent._lblselecteddate.setText(BA.ObjectToCharSequence(Common.SmartStringFormatter("",(Object)(_year))+"/"+Common.SmartStringFormatter("",(Object)(_month))+"/"+Common.SmartStringFormatter("",(Object)(_day))));
 return "";
 }
 public static String  _unloading() throws Exception{

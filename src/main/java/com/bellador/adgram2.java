@@ -29,7 +29,7 @@ public com.sylavio.rv.Amir_RVAdapter _madapter = null;
 public com.hitex_glide.Hitex_Glide _gl = null;
 public anywheresoftware.b4a.objects.collections.List _lstitems = null;
 public anywheresoftware.b4a.objects.collections.List _lstfaved = null;
-public long _lastclik = 0L;
+public long _lastclick = 0L;
 public b4a.example.dateutils _dateutils = null;
 public com.bellador.main _main = null;
 public com.bellador.mm _mm = null;
@@ -65,7 +65,7 @@ _madapter = new com.sylavio.rv.Amir_RVAdapter();
 _gl = new com.hitex_glide.Hitex_Glide();
 _lstitems = new anywheresoftware.b4a.objects.collections.List();
 _lstfaved = new anywheresoftware.b4a.objects.collections.List();
-_lastclik = 0L;
+_lastclick = 0L;
 return "";
 }
 public void _cvimage_click() throws Exception{
@@ -73,7 +73,7 @@ new ResumableSub_cvImage_Click(this).resume(ba, null);
 }
 /**
  * Double-click state machine. A first click stores its time and sleeps 300 ms. A second click
- * inside that window sets _lastclik to -1, so the sleeping first click skips its single-click
+ * inside that window sets _lastclick to -1, so the sleeping first click skips its single-click
  * branch when it resumes. Example: clicks at 1000 and 1200 ms give 200 < 300, which is a double
  * click, and the resume near 1300 sees -1 and logs nothing.
  */
@@ -100,7 +100,7 @@ if (true) break;
 case 1:
 this.state = 10;
 // a second click within 300 ms counts as a double click
-if (anywheresoftware.b4a.keywords.Common.DateTime.getNow()-parent._lastclik<300) { 
+if (anywheresoftware.b4a.keywords.Common.DateTime.getNow()-parent._lastclick<300) { 
 this.state = 3;
 }else {
 this.state = 5;
@@ -111,7 +111,7 @@ this.state = 10;
 anywheresoftware.b4a.keywords.Common.LogImpl("759375618","Double Click",0);
 // -1 marks the first click as consumed. It also makes the next click start a fresh pair, because
 // now minus -1 is never below 300.
-parent._lastclik = (long) (-1);
+parent._lastclick = (long) (-1);
 _cvtemp = new ir.cardview.Hitex_CardView();
 _cvtemp = (ir.cardview.Hitex_CardView)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new ir.cardview.Hitex_CardView(), (com.card.CustomCardView)(anywheresoftware.b4a.keywords.Common.Sender(ba))));
 _lbltemp = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -123,7 +123,7 @@ parent._setfavitem(_lbltemp);
 
 case 5:
 this.state = 6;
-parent._lastclik = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
+parent._lastclick = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
 // Sleep hands control back to the message loop, and execution continues at state 11 after 300 ms.
 anywheresoftware.b4a.keywords.Common.Sleep(ba,this,300);
 this.state = 11;
@@ -134,7 +134,7 @@ this.state = 6;
 
 case 6:
 this.state = 9;
-if (parent._lastclik!=-1) { 
+if (parent._lastclick!=-1) { 
 this.state = 8;
 }if (true) break;
 
@@ -176,10 +176,8 @@ return "";
  * java.util.Map. An empty list returns false.
  */
 public boolean  _isexist(String _s) throws Exception{
-anywheresoftware.b4a.objects.collections.Map _fav1 = null;
 int _i = 0;
 anywheresoftware.b4a.objects.collections.Map _fav = null;
-_fav1 = new anywheresoftware.b4a.objects.collections.Map();
 {
 final int step3 = 1;
 // With an empty list the limit is -1 and the loop body never runs.
@@ -196,11 +194,11 @@ return anywheresoftware.b4a.keywords.Common.True;
 return false;
 }
 public String  _lblgramsetfav_click() throws Exception{
-anywheresoftware.b4a.objects.LabelWrapper _t1 = null;
-_t1 = new anywheresoftware.b4a.objects.LabelWrapper();
-_t1 = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(ba))));
-anywheresoftware.b4a.keywords.Common.LogImpl("759244546",BA.ObjectToString(_t1),0);
-_setfavitem(_t1);
+anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(ba))));
+anywheresoftware.b4a.keywords.Common.LogImpl("759244546",BA.ObjectToString(_lbl),0);
+_setfavitem(_lbl);
 return "";
 }
 public int  _madapter_getitemcount() throws Exception{
@@ -217,7 +215,7 @@ ir.cardview.Hitex_CardView _cvslide = null;
 ir.cardview.Hitex_CardView _topcard = null;
 anywheresoftware.b4a.objects.PanelWrapper _pnltopcard = null;
 anywheresoftware.b4a.objects.PanelWrapper _pnlshopinfo = null;
-anywheresoftware.b4a.objects.PanelWrapper _pnbanswer = null;
+anywheresoftware.b4a.objects.PanelWrapper _pnlanswer = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblalias = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblgramsetfav = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbllikes = null;
@@ -228,12 +226,12 @@ anywheresoftware.b4a.objects.LabelWrapper _lblanswer = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblshopname = null;
 anywheresoftware.b4a.objects.PanelWrapper _pnlfoods = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblstar = null;
-com.bellador.model._rest _r1 = null;
-String[] _ar = null;
+com.bellador.model._rest _shop = null;
+String[] _foods = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbln = null;
-int _wtemp = 0;
-int _htemp = 0;
-String _ss = "";
+int _left = 0;
+int _top = 0;
+String _food = "";
 anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _imgmsg = null;
 _g = (com.bellador.model._gram)(_lstitems.Get(_index));
@@ -245,8 +243,8 @@ _pnltopcard = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnltopcard = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_cvslide.getPanel().GetView((int) (1)).getObject())));
 _pnlshopinfo = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnlshopinfo = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_cvslide.getPanel().GetView((int) (2)).getObject())));
-_pnbanswer = new anywheresoftware.b4a.objects.PanelWrapper();
-_pnbanswer = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_cvslide.getPanel().GetView((int) (3)).getObject())));
+_pnlanswer = new anywheresoftware.b4a.objects.PanelWrapper();
+_pnlanswer = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_cvslide.getPanel().GetView((int) (3)).getObject())));
 _lblalias = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblalias = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnltopcard.GetView((int) (0)).getObject())));
 _lblgramsetfav = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -258,9 +256,9 @@ _lbldate = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsO
 _lblcontent = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblcontent = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnltopcard.GetView((int) (4)).getObject())));
 _lblanswer = new anywheresoftware.b4a.objects.LabelWrapper();
-_lblanswer = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnbanswer.GetView((int) (0)).getObject())));
+_lblanswer = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnlanswer.GetView((int) (0)).getObject())));
 _lblanswertext = new anywheresoftware.b4a.objects.LabelWrapper();
-_lblanswertext = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnbanswer.GetView((int) (1)).getObject())));
+_lblanswertext = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnlanswer.GetView((int) (1)).getObject())));
 _lblshopname = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblshopname = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnlshopinfo.GetView((int) (0)).getObject())));
 _pnlfoods = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -318,58 +316,58 @@ _pnlshopinfo.setTop(_pnltopcard.getTop()+_pnltopcard.getHeight()+anywheresoftwar
 // Both optional blocks start hidden and the foods panel starts empty, because the holder may still
 // show the previous post.
 _pnlshopinfo.setVisible(anywheresoftware.b4a.keywords.Common.False);
-_pnbanswer.setVisible(anywheresoftware.b4a.keywords.Common.False);
+_pnlanswer.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _pnlfoods.RemoveAllViews();
 _cvslide.setHeight(_pnlshopinfo.getTop());
 _itempanel.setHeight(_cvslide.getTop()+_cvslide.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
 if ((_g.Shop).equals("") == false) { 
 // ShopID is parsed as a double and truncated, so "12" and "12.0" both give 12. A non-numeric
 // ShopID throws.
-_r1 = _code._getrest(ba,(int)(Double.parseDouble(_g.ShopID)));
+_shop = _code._getrest(ba,(int)(Double.parseDouble(_g.ShopID)));
 // The shop block is shown only when _getrest returns a rest with a non-empty Name.
-if ((_r1.Name).equals("") == false) { 
-_pnlshopinfo.setTag((Object)(_r1));
+if ((_shop.Name).equals("") == false) { 
+_pnlshopinfo.setTag((Object)(_shop));
 _lblshopname.setText(BA.ObjectToCharSequence(_g.Shop));
-_lblstar.setText(BA.ObjectToCharSequence(_r1.Star));
+_lblstar.setText(BA.ObjectToCharSequence(_shop.Star));
 _pnlshopinfo.setVisible(anywheresoftware.b4a.keywords.Common.True);
 if ((_g.Foods).equals("") == false) { 
 // Foods are separated by "#". Empty pieces, such as those from "a##b" or a trailing "#", are
 // skipped below.
-_ar = anywheresoftware.b4a.keywords.Common.Regex.Split("#",_g.Foods);
-_wtemp = _pnlfoods.getWidth();
-_htemp = (int) (0);
+_foods = anywheresoftware.b4a.keywords.Common.Regex.Split("#",_g.Foods);
+_left = _pnlfoods.getWidth();
+_top = (int) (0);
 // food labels are laid out right to left, wrapping to a new row when a row is full
 {
-final String[] group61 = _ar;
+final String[] group61 = _foods;
 final int groupLen61 = group61.length;
 for (int index61 = 0;index61 < groupLen61 ;index61++){
-_ss = group61[index61];
-if ((_ss).equals("") == false) { 
+_food = group61[index61];
+if ((_food).equals("") == false) { 
 _lbln = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbln.Initialize(ba,"lblItem");
 _lbln.setTypeface(_lblalias.getTypeface());
-_lbln.setText(BA.ObjectToCharSequence(_ss));
+_lbln.setText(BA.ObjectToCharSequence(_food));
 _lbln.setTextSize((float) (12));
 _lbln.setTextColor((int) (0xff5900ae));
 _lbln.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 // The label is added at a 10dip placeholder width. Its real width is the value from
 // _getstringwidth plus 30dip of padding.
-_pnlfoods.AddView((android.view.View)(_lbln.getObject()),(int) (0),(int) (_htemp),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
+_pnlfoods.AddView((android.view.View)(_lbln.getObject()),(int) (0),(int) (_top),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
 _lbln.setWidth(_code._getstringwidth(ba,_lbln)+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
-// _wtemp is the right edge still free in the current row, and labels are placed leftwards from it.
+// _left is the right edge still free in the current row, and labels are placed leftwards from it.
 // Taking one dip as one pixel with a panel width of 300: a label of width 80 gets left 220 and
-// leaves _wtemp 215. A next label of 100 gets left 115 and leaves _wtemp 10. A next label of 50
+// leaves _left 215. A next label of 100 gets left 115 and leaves _left 10. A next label of 50
 // would get left -40.
-_lbln.setLeft((int) (_wtemp-_lbln.getWidth()-0*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))));
+_lbln.setLeft((int) (_left-_lbln.getWidth()-0*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))));
 // A left of zero or less starts a new row 35dip lower, placed flush right at the panel's full
 // width.
 if (_lbln.getLeft()<=0) { 
-_htemp = (int) (_htemp+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
+_top = (int) (_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
 _lbln.setLeft((int) (_pnlfoods.getWidth()-_lbln.getWidth()-0*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))));
-_lbln.setTop((int) (0*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))+_htemp));
-_wtemp = (int) (_lbln.getLeft()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
+_lbln.setTop((int) (0*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))+_top));
+_left = (int) (_lbln.getLeft()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
  }else {
-_wtemp = (int) (_wtemp-(_lbln.getWidth())-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
+_left = (int) (_left-(_lbln.getWidth())-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
  };
 _lbln.setBackground((android.graphics.drawable.Drawable)(anywheresoftware.b4a.keywords.Common.Null));
 _cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
@@ -377,7 +375,7 @@ _cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _cd.Initialize((int) (0x1e5900ae),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (500)));
 _lbln.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));
 // The panel height is always the last row's top plus 35dip, so it grows by 35dip per wrapped row.
-_pnlfoods.setHeight((int) ((0*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35))+_htemp));
+_pnlfoods.setHeight((int) ((0*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35))+_top));
  };
  }
 };
@@ -390,17 +388,17 @@ _itempanel.setHeight((int) (_cvslide.getTop()+_cvslide.getHeight()+anywheresoftw
  };
 if ((_g.Answer).equals("") == false) { 
 _code._setrotation(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lblanswer.getObject()))),(float) (-45));
-_pnbanswer.setVisible(anywheresoftware.b4a.keywords.Common.True);
+_pnlanswer.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _lblanswertext.setText(BA.ObjectToCharSequence(_g.Answer));
 _lblanswertext.setHeight((int) (_code._getstringheight(ba,_lblanswertext)+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25))));
-_pnbanswer.setHeight((int) (_lblanswertext.getTop()+_lblanswertext.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40))));
+_pnlanswer.setHeight((int) (_lblanswertext.getTop()+_lblanswertext.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40))));
 // The answer block goes below shop info when that is shown, and takes its place otherwise.
 if (_pnlshopinfo.getVisible()) { 
-_pnbanswer.setTop((int) (_pnlshopinfo.getTop()+_pnlshopinfo.getHeight()));
+_pnlanswer.setTop((int) (_pnlshopinfo.getTop()+_pnlshopinfo.getHeight()));
  }else {
-_pnbanswer.setTop(_pnlshopinfo.getTop());
+_pnlanswer.setTop(_pnlshopinfo.getTop());
  };
-_cvslide.setHeight((int) (_pnbanswer.getTop()+_pnbanswer.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
+_cvslide.setHeight((int) (_pnlanswer.getTop()+_pnlanswer.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
 _itempanel.setHeight((int) (_cvslide.getTop()+_cvslide.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))));
  };
 // The slide-in runs on every bind, including rebinds after NotifyDataSetChanged.

@@ -648,7 +648,7 @@ mostCurrent._code._start(mostCurrent.activityBA,mostCurrent._actmygram.getObject
 return "";
 }
 public static String  _btnprofile_click() throws Exception{
-mostCurrent._actuserprofile._editpofilefrommainpage = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._actuserprofile._editprofilefrommainpage = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._code._start(mostCurrent.activityBA,mostCurrent._actuserprofile.getObject());
 return "";
 }

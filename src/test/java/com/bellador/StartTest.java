@@ -325,7 +325,7 @@ public class StartTest {
 			assertEquals(b[1], started());
 		}
 		assertTrue(actmyaddress._frommm);
-		assertTrue(actuserprofile._editpofilefrommainpage);
+		assertTrue(actuserprofile._editprofilefrommainpage);
 	}
 
 	@Test
