@@ -248,7 +248,7 @@ public class code {
         try {
             _tarikh = _convertfa2en(_ba, _tarikh);
             ManamPersianDate _p = new ManamPersianDate();
-            String[] _tarikh2 = Regex.Split("/", _convertfa2en(_ba, _tarikh));
+            String[] _tarikh2 = Regex.Split("/", _tarikh);
             // Month and day go through two-digit formatting and back to int, so "5" and "05" both
             // become 5.
             String _given = _convertfa2en(_ba, _p.PersianToGregorian((int) Double.parseDouble(_tarikh2[0]),
@@ -274,7 +274,7 @@ public class code {
         try {
             _tarikh = _convertfa2en(_ba, _tarikh);
             ManamPersianDate _p = new ManamPersianDate();
-            String[] _tarikh2 = Regex.Split("/", _convertfa2en(_ba, _tarikh));
+            String[] _tarikh2 = Regex.Split("/", _tarikh);
             String _given = _convertfa2en(_ba, _p.PersianToGregorian((int) Double.parseDouble(_tarikh2[0]),
                     (int) Double.parseDouble(Common.NumberFormat(Double.parseDouble(_tarikh2[1]), 2, 0)),
                     (int) Double.parseDouble(Common.NumberFormat(Double.parseDouble(_tarikh2[2]), 2, 0))));
@@ -542,8 +542,8 @@ public class code {
     }
 
     public static model._date _getdayinfo(BA _ba, long _t) throws Exception {
-        model._date _model = new model._date();
-        _model.Initialize();
+        model._date _info = new model._date();
+        _info.Initialize();
         ManamPersianDate _p = new ManamPersianDate();
         // Each Gregorian part is turned into a number, then converted to a Persian "y/m/d" with
         // western digits.
@@ -551,81 +551,81 @@ public class code {
                 (int) (Double.parseDouble(_convertfa2en(_ba, BA.NumberToString(DateTime.GetYear(_t))))),
                 (int) (Double.parseDouble(_convertfa2en(_ba, BA.NumberToString(DateTime.GetMonth(_t))))),
                 (int) (Double.parseDouble(_convertfa2en(_ba, BA.NumberToString(DateTime.GetDayOfMonth(_t)))))));
-        String[] _date = Regex.Split("/", _shamsy.trim());
-        _model.Date = _shamsy;
+        String[] _parts = Regex.Split("/", _shamsy.trim());
+        _info.Date = _shamsy;
         // DayNumber keeps the text as split, leading zero included.
-        _model.DayNumber = _date[2];
+        _info.DayNumber = _parts[2];
         // Shift so that Saturday (the Persian week start) becomes day 1
-        _model.DayOfWeek = DateTime.GetDayOfWeek(_t) % 7 + 1;
+        _info.DayOfWeek = DateTime.GetDayOfWeek(_t) % 7 + 1;
         // Only the two-digit months "01" to "12" match. A one-digit month leaves MahName at its
         // initialized value.
-        switch (BA.switchObjectToInt(_date[1], "01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12")) {
+        switch (BA.switchObjectToInt(_parts[1], "01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12")) {
             case 0:
-                _model.MahName = "\u0641\u0631\u0648\u0631\u062f\u06cc\u0646";
+                _info.MahName = "\u0641\u0631\u0648\u0631\u062f\u06cc\u0646";
                 break;
             case 1:
-                _model.MahName = "\u0627\u0631\u062f\u06cc\u0628\u0647\u0634\u062a";
+                _info.MahName = "\u0627\u0631\u062f\u06cc\u0628\u0647\u0634\u062a";
                 break;
             case 2:
-                _model.MahName = "\u062e\u0631\u062f\u0627\u062f";
+                _info.MahName = "\u062e\u0631\u062f\u0627\u062f";
                 break;
             case 3:
-                _model.MahName = "\u062a\u06cc\u0631";
+                _info.MahName = "\u062a\u06cc\u0631";
                 break;
             case 4:
-                _model.MahName = "\u0645\u0631\u062f\u0627\u062f";
+                _info.MahName = "\u0645\u0631\u062f\u0627\u062f";
                 break;
             case 5:
-                _model.MahName = "\u0634\u0647\u0631\u06cc\u0648\u0631";
+                _info.MahName = "\u0634\u0647\u0631\u06cc\u0648\u0631";
                 break;
             case 6:
-                _model.MahName = "\u0645\u0647\u0631";
+                _info.MahName = "\u0645\u0647\u0631";
                 break;
             case 7:
-                _model.MahName = "\u0622\u0628\u0627\u0646";
+                _info.MahName = "\u0622\u0628\u0627\u0646";
                 break;
             case 8:
-                _model.MahName = "\u0622\u0630\u0631";
+                _info.MahName = "\u0622\u0630\u0631";
                 break;
             case 9:
-                _model.MahName = "\u062f\u06cc";
+                _info.MahName = "\u062f\u06cc";
                 break;
             case 10:
-                _model.MahName = "\u0628\u0647\u0645\u0646";
+                _info.MahName = "\u0628\u0647\u0645\u0646";
                 break;
             case 11:
-                _model.MahName = "\u0627\u0633\u0641\u0646\u062f";
+                _info.MahName = "\u0627\u0633\u0641\u0646\u062f";
                 break;
             default:
                 break;
         }
         // The formula above always gives 1 to 7, so case 0 is day 1 and case 6 is day 7.
-        switch (BA.switchObjectToInt(_model.DayOfWeek, 1, 2, 3, 4, 5, 6, 7)) {
+        switch (BA.switchObjectToInt(_info.DayOfWeek, 1, 2, 3, 4, 5, 6, 7)) {
             case 0:
-                _model.DayName = "\u0634\u0646\u0628\u0647";
+                _info.DayName = "\u0634\u0646\u0628\u0647";
                 break;
             case 1:
-                _model.DayName = "\u06cc\u06a9\u200c\u0634\u0646\u0628\u0647";
+                _info.DayName = "\u06cc\u06a9\u200c\u0634\u0646\u0628\u0647";
                 break;
             case 2:
-                _model.DayName = "\u062f\u0648\u200c\u0634\u0646\u0628\u0647";
+                _info.DayName = "\u062f\u0648\u200c\u0634\u0646\u0628\u0647";
                 break;
             case 3:
-                _model.DayName = "\u0633\u0647\u200c\u0634\u0646\u0628\u0647";
+                _info.DayName = "\u0633\u0647\u200c\u0634\u0646\u0628\u0647";
                 break;
             case 4:
-                _model.DayName = "\u0686\u0647\u0627\u0631\u200c\u0634\u0646\u0628\u0647";
+                _info.DayName = "\u0686\u0647\u0627\u0631\u200c\u0634\u0646\u0628\u0647";
                 break;
             case 5:
-                _model.DayName = "\u067e\u0646\u062c\u200c\u0634\u0646\u0628\u0647";
+                _info.DayName = "\u067e\u0646\u062c\u200c\u0634\u0646\u0628\u0647";
                 break;
             case 6:
-                _model.DayName = "\u062c\u0645\u0639\u0647";
+                _info.DayName = "\u062c\u0645\u0639\u0647";
                 break;
             default:
                 break;
         }
-        return _model;
+        return _info;
     }
 
     public static Map _getdeviceinfo(BA _ba) throws Exception {
@@ -1076,9 +1076,9 @@ public class code {
         // Looks up the static getUniqueID on this module by its package-qualified class name,
         // through reflection.
         _r.InitializeStatic(B4AApplication.getPackageName() + ".code");
-        String _idee = BA.ObjectToString(_r.RunMethod("getUniqueID", (Object[]) Common.Null));
-        Common.LogImpl("721561348", _idee, 0);
-        return _idee;
+        String _id = BA.ObjectToString(_r.RunMethod("getUniqueID", (Object[]) Common.Null));
+        Common.LogImpl("721561348", _id, 0);
+        return _id;
     }
 
     public static int _hextocolor(BA _ba, String _hex) throws Exception {
@@ -1259,8 +1259,8 @@ public class code {
         return BA.ObjectToString(_obj);
     }
 
-    public static String _open(BA _ba, String _ur) throws Exception {
-        _start(_ba, Phone.PhoneIntents.OpenBrowser(_ur));
+    public static String _open(BA _ba, String _url) throws Exception {
+        _start(_ba, Phone.PhoneIntents.OpenBrowser(_url));
         return "";
     }
 
@@ -1268,14 +1268,14 @@ public class code {
         return Phone.getModel().toUpperCase();
     }
 
-    public static String _playsound(BA _ba, String _url) throws Exception {
-        MediaPlayerWrapper _n = new MediaPlayerWrapper();
-        _n.Initialize();
-        // _url is an asset name without extension; ".mp3" is appended.
-        _n.Load(File.getDirAssets(), _url + ".mp3");
+    public static String _playsound(BA _ba, String _name) throws Exception {
+        MediaPlayerWrapper _player = new MediaPlayerWrapper();
+        _player.Initialize();
+        // _name is an asset name without extension; ".mp3" is appended.
+        _player.Load(File.getDirAssets(), _name + ".mp3");
         // The player is released once the sound has played.
-        _n.getObject().setOnCompletionListener(android.media.MediaPlayer::release);
-        _n.Play();
+        _player.getObject().setOnCompletionListener(android.media.MediaPlayer::release);
+        _player.Play();
         return "";
     }
 
