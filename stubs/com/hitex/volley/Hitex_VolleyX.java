@@ -1,23 +1,15 @@
 // Stand-in for the Hitex_VolleyX library class (com.hitex.volley), written from its callers in this tree.
 package com.hitex.volley;
 
-import android.os.SystemClock;
-
-import com.android.volley.AuthFailureError;
-import com.android.volley.ClientError;
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Header;
-import com.android.volley.Network;
 import com.android.volley.NetworkResponse;
-import com.android.volley.NoConnectionError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.ServerError;
-import com.android.volley.TimeoutError;
-import com.android.volley.VolleyError;
+import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
@@ -25,15 +17,9 @@ import com.android.volley.toolbox.StringRequest;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
-import java.net.SocketTimeoutException;
-import java.net.URL;
-import java.util.ArrayList;
 import java.nio.charset.StandardCharsets;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -71,10 +57,32 @@ public class Hitex_VolleyX {
 	public static synchronized RequestQueue queue() {
 		if (queue == null) {
 			queue = new RequestQueue(new DiskBasedCache(new java.io.File(BA.applicationContext.getCacheDir(), "volley")),
-					new UrlNetwork());
+					new BasicNetwork(new HurlStack(Hitex_VolleyX::route) {
+						@Override
+						protected OutputStream createOutputStream(Request<?> request, HttpURLConnection connection, int length)
+								throws IOException {
+							if (request instanceof Hitex_MultiPartRequest.MultiPart)
+								return ((Hitex_MultiPartRequest.MultiPart) request).prepareOutput(connection, length,
+										() -> super.createOutputStream(request, connection, length));
+							return super.createOutputStream(request, connection, length);
+						}
+					}));
 			queue.start();
 		}
 		return queue;
+	}
+
+	/**
+	 * The setting "bellador.hosts" ("from=to,from2=to2") points outside addresses at other
+	 * ones, such as a service's fixed address at the stand-in server on this machine.
+	 */
+	private static String route(String url) {
+		for (String pair : System.getProperty("bellador.hosts", "").split(",")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0 && url.startsWith(pair.substring(0, eq)))
+				return pair.substring(eq + 1) + url.substring(eq);
+		}
+		return url;
 	}
 
 	public Hitex_Request StringRequest(String tag, int method, String url) {
@@ -122,116 +130,6 @@ public class Hitex_VolleyX {
 	private void onError(com.android.volley.VolleyError e) {
 		ba.raiseEvent2(this, true, ev + "_onerrorresponse", false,
 				AbsObjectWrapper.ConvertToWrapper(new objects.VolleyError(), e));
-	}
-
-	/**
-	 * Volley's network on HttpURLConnection: sends the method, headers and body of a request and
-	 * returns the reply; a 4xx or 5xx reply becomes a ClientError or ServerError holding it.
-	 */
-	static class UrlNetwork implements Network {
-		/**
-		 * The setting "bellador.hosts" ("from=to,from2=to2") points outside addresses at other
-		 * ones, such as a service's fixed address at the stand-in server on this machine.
-		 */
-		static String route(String url) {
-			for (String pair : System.getProperty("bellador.hosts", "").split(",")) {
-				int eq = pair.indexOf('=');
-				if (eq > 0 && url.startsWith(pair.substring(0, eq)))
-					return pair.substring(eq + 1) + url.substring(eq);
-			}
-			return url;
-		}
-
-		public NetworkResponse performRequest(Request<?> request) throws VolleyError {
-			while (true) {
-				long start = SystemClock.elapsedRealtime();
-				HttpURLConnection c = null;
-				try {
-					c = (HttpURLConnection) new URL(route(request.getUrl())).openConnection();
-					c.setConnectTimeout(request.getTimeoutMs());
-					c.setReadTimeout(request.getTimeoutMs());
-					c.setUseCaches(false);
-					c.setDoInput(true);
-					c.setRequestMethod(methodName(request.getMethod()));
-					for (java.util.Map.Entry<String, String> h : request.getHeaders().entrySet())
-						c.setRequestProperty(h.getKey(), h.getValue());
-					byte[] body = request.getBody();
-					if (body != null) {
-						c.setDoOutput(true);
-						c.setRequestProperty("Content-Type", request.getBodyContentType());
-						final HttpURLConnection con = c;
-						OutputStream out = request instanceof Hitex_MultiPartRequest.MultiPart
-								? ((Hitex_MultiPartRequest.MultiPart) request).prepareOutput(c, body.length, () -> con.getOutputStream())
-								: c.getOutputStream();
-						out.write(body);
-						out.close();
-					}
-					int code = c.getResponseCode();
-					if (code == -1)
-						throw new IOException("No valid HTTP response");
-					ArrayList<Header> headers = new ArrayList<Header>();
-					for (java.util.Map.Entry<String, java.util.List<String>> h : c.getHeaderFields().entrySet())
-						if (h.getKey() != null)
-							for (String v : h.getValue())
-								headers.add(new Header(h.getKey(), v));
-					InputStream in;
-					try {
-						in = code >= 400 ? c.getErrorStream() : c.getInputStream();
-					} catch (IOException e) {
-						in = c.getErrorStream();
-					}
-					byte[] data = in == null ? new byte[0] : readAll(in);
-					NetworkResponse r = new NetworkResponse(code, data, code == HttpURLConnection.HTTP_NOT_MODIFIED,
-							SystemClock.elapsedRealtime() - start, headers);
-					if ((code >= 200 && code <= 299) || code == HttpURLConnection.HTTP_NOT_MODIFIED)
-						return r;
-					if (code == 401 || code == 403)
-						request.getRetryPolicy().retry(new AuthFailureError(r));
-					else if (code >= 400 && code <= 499)
-						throw new ClientError(r);
-					else if (code >= 500 && request.shouldRetryServerErrors())
-						request.getRetryPolicy().retry(new ServerError(r));
-					else
-						throw new ServerError(r);
-				} catch (SocketTimeoutException e) {
-					request.getRetryPolicy().retry(new TimeoutError());
-				} catch (MalformedURLException e) {
-					throw new RuntimeException("Bad URL " + request.getUrl(), e);
-				} catch (IOException e) {
-					if (!request.shouldRetryConnectionErrors())
-						throw new NoConnectionError(e);
-					request.getRetryPolicy().retry(new NoConnectionError(e));
-				} finally {
-					if (c != null)
-						c.disconnect();
-				}
-			}
-		}
-
-		private static String methodName(int method) {
-			switch (method) {
-			case Request.Method.POST: return "POST";
-			case Request.Method.PUT: return "PUT";
-			case Request.Method.DELETE: return "DELETE";
-			case Request.Method.HEAD: return "HEAD";
-			case Request.Method.OPTIONS: return "OPTIONS";
-			case Request.Method.TRACE: return "TRACE";
-			default: return "GET";
-			}
-		}
-
-		private static byte[] readAll(InputStream in) throws IOException {
-			try {
-				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				byte[] buf = new byte[8192];
-				int n;
-				while ((n = in.read(buf)) > 0)
-					out.write(buf, 0, n);
-				return out.toByteArray();
-			} finally {
-				in.close();
-			}
-		}
 	}
 
 	/** A form or plain request; the reply is decoded as UTF-8 unless the server names a charset. */
