@@ -13,9 +13,8 @@ public class Hitex_JSONArray extends AbsObjectWrapper<JSONArray> {
 	}
 
 	/** Copies a list (nested maps and lists become JSON objects and arrays). */
-	@SuppressWarnings("rawtypes")
 	public void Initialize4(List list) {
-		setObject(new JSONArray((java.util.Collection) (Object) list.getObject()));
+		setObject(new JSONArray(list.getObject()));
 	}
 
 	public String ToString() {

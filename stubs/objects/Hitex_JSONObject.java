@@ -15,9 +15,8 @@ public class Hitex_JSONObject extends AbsObjectWrapper<JSONObject> {
 	}
 
 	/** Copies a map (nested maps and lists become JSON objects and arrays). */
-	@SuppressWarnings("rawtypes")
 	public void Initialize3(Map map) {
-		setObject(new JSONObject((java.util.Map) (Object) map.getObject()));
+		setObject(new JSONObject(map.getObject()));
 	}
 
 	public String ToString() {

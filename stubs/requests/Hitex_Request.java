@@ -53,7 +53,7 @@ public class Hitex_Request extends AbsObjectWrapper<Request<?>> {
 		LinkedHashMap<String, String> out = new LinkedHashMap<String, String>();
 		if (map == null || !map.IsInitialized())
 			return out;
-		for (java.util.Map.Entry<?, ?> e : ((java.util.Map<?, ?>) (Object) map.getObject()).entrySet()) {
+		for (java.util.Map.Entry<?, ?> e : map.getObject().entrySet()) {
 			String k = BA.ObjectToString(e.getKey());
 			if (dropBodyHeaders && (k.equalsIgnoreCase("Content-Type") || k.equalsIgnoreCase("Content-Length")))
 				continue;
