@@ -27,6 +27,7 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.ObjectWrapper;
 import anywheresoftware.b4a.objects.ConcreteViewWrapper;
+import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.ViewWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
@@ -160,7 +161,7 @@ public class LayoutBuilder {
 			base.Initialize(ba, "");
 			container.addView(base.getObject(), new BALayout.LayoutParams(left, top, width, height));
 			applyLooks(base.getObject(), j);
-			ViewWrapper<?> lbl = (ViewWrapper<?>) Class.forName("anywheresoftware.b4a.objects.LabelWrapper").getDeclaredConstructor().newInstance();
+			LabelWrapper lbl = new LabelWrapper();
 			lbl.Initialize(ba, "");
 			applyText(lbl.getObject(), j);
 			Map props = new Map();
