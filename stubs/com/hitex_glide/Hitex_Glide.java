@@ -77,7 +77,7 @@ public class Hitex_Glide {
 
 		/** Shows the image in the ImageView once it is loaded. */
 		public void Into(ImageViewWrapper target) {
-			final ImageView iv = (ImageView) target.getObject();
+			final ImageView iv = target.getObject();
 			if (centerCrop)
 				iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			synchronized (CURRENT) {
@@ -153,8 +153,8 @@ public class Hitex_Glide {
 				}
 				in = con.getInputStream();
 			} else if (dir.equals(File.getDirAssets())) {
-				Object ctx = ba != null && ba.context != null ? ba.context : BA.applicationContext;
-				android.content.res.AssetManager am = ((android.content.Context) ctx).getAssets();
+				android.content.Context ctx = ba != null && ba.context != null ? ba.context : BA.applicationContext;
+				android.content.res.AssetManager am = ctx.getAssets();
 				try {
 					in = am.open(fileName);
 				} catch (IOException e) {

@@ -62,7 +62,7 @@ public class CanvasWrapper {
 		/** Decodes the file; failures are thrown unchecked, as callers run in generated try blocks. */
 		private static Bitmap decode(String dir, String fileName, BitmapFactory.Options o) {
 			try {
-				InputStream in = (InputStream) File.OpenInput(dir, fileName).getObject();
+				InputStream in = File.OpenInput(dir, fileName).getObject();
 				try {
 					Bitmap b = BitmapFactory.decodeStream(in, null, o);
 					if (b == null && (o == null || !o.inJustDecodeBounds))
