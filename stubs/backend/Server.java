@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -106,24 +107,24 @@ public final class Server {
 
             if (first.equals("images")) image(ex, URLDecoder.decode(rest, StandardCharsets.UTF_8));
             else if (first.equals("pages") && data.page(rest) != null)
-                send(ex, 200, "text/html; charset=utf-8", html(data.page(rest)));
+                send(ex, HttpURLConnection.HTTP_OK, "text/html; charset=utf-8", html(data.page(rest)));
             else if (first.equals("payment")) // a billing stand-in: no payment is ever made here
-                send(ex, 200, "text/html; charset=utf-8", html("<h3>پرداخت انجام نشد</h3><p>کد سفارش: " + p.getOrDefault("Code", "") + "</p>"));
+                send(ex, HttpURLConnection.HTTP_OK, "text/html; charset=utf-8", html("<h3>پرداخت انجام نشد</h3><p>کد سفارش: " + p.getOrDefault("Code", "") + "</p>"));
             else if (first.equals("map") && rest.equalsIgnoreCase("direction")) {
                 try {
                     double d = haversine(num(p, "lat1"), num(p, "lng1"), num(p, "lat2"), num(p, "lng2"));
-                    send(ex, 200, "text/plain; charset=utf-8", new JSONObject().put("distance", Math.round(d)).toString());
+                    send(ex, HttpURLConnection.HTTP_OK, "text/plain; charset=utf-8", new JSONObject().put("distance", Math.round(d)).toString());
                 } catch (NumberFormatException e) {
-                    send(ex, 400, "text/plain; charset=utf-8", "{\"State\":\"Error\",\"Message\":\"lat1, lng1, lat2, lng2 needed\"}");
+                    send(ex, HttpURLConnection.HTTP_BAD_REQUEST, "text/plain; charset=utf-8", "{\"State\":\"Error\",\"Message\":\"lat1, lng1, lat2, lng2 needed\"}");
                 }
             } else if (seg.length == 2 && !rest.contains("/") && ex.getRequestMethod().equals("POST")) {
                 String reply = data.call(seg[0], rest, p, files, base);
-                if (reply == null) send(ex, 404, "text/plain; charset=utf-8", "{\"State\":\"Error\",\"Message\":\"no such action\"}");
-                else send(ex, 200, "text/plain; charset=utf-8", reply);
-            } else send(ex, 404, "text/plain; charset=utf-8", "not found");
+                if (reply == null) send(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain; charset=utf-8", "{\"State\":\"Error\",\"Message\":\"no such action\"}");
+                else send(ex, HttpURLConnection.HTTP_OK, "text/plain; charset=utf-8", reply);
+            } else send(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain; charset=utf-8", "not found");
         } catch (Exception e) {
             e.printStackTrace();
-            send(ex, 500, "text/plain; charset=utf-8", "{\"State\":\"Error\",\"Message\":\"" + String.valueOf(e).replace("\"", "'") + "\"}");
+            send(ex, HttpURLConnection.HTTP_INTERNAL_ERROR, "text/plain; charset=utf-8", "{\"State\":\"Error\",\"Message\":\"" + String.valueOf(e).replace("\"", "'") + "\"}");
         }
     }
 
@@ -140,9 +141,9 @@ public final class Server {
         Path dir = data.imageDir(), file = dir.resolve(rel).normalize();
         if (file.startsWith(dir) && Files.isRegularFile(file)) {
             String n = rel.toLowerCase();
-            send(ex, 200, n.endsWith(".png") ? "image/png" : n.endsWith(".gif") ? "image/gif" : n.endsWith(".webp") ? "image/webp" : "image/jpeg", Files.readAllBytes(file));
-        } else if (!rel.contains("..") && data.knownImage(rel)) send(ex, 200, "image/png", png(0xFF000000 | rel.hashCode() & 0x7F7F7F | 0x404040));
-        else send(ex, 404, "text/plain; charset=utf-8", "no image");
+            send(ex, HttpURLConnection.HTTP_OK, n.endsWith(".png") ? "image/png" : n.endsWith(".gif") ? "image/gif" : n.endsWith(".webp") ? "image/webp" : "image/jpeg", Files.readAllBytes(file));
+        } else if (!rel.contains("..") && data.knownImage(rel)) send(ex, HttpURLConnection.HTTP_OK, "image/png", png(0xFF000000 | rel.hashCode() & 0x7F7F7F | 0x404040));
+        else send(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain; charset=utf-8", "no image");
     }
 
     private static byte[] html(String inner) {
