@@ -147,7 +147,7 @@ public class Hitex_Glide {
 				con.setReadTimeout(30000);
 				con.setInstanceFollowRedirects(true);
 				int code = con.getResponseCode();
-				if (code < 200 || code >= 300) {
+				if (code < HttpURLConnection.HTTP_OK || code >= HttpURLConnection.HTTP_MULT_CHOICE) {
 					con.disconnect();
 					throw new IOException("HTTP " + code);
 				}

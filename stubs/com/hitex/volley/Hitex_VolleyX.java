@@ -99,7 +99,7 @@ public class Hitex_VolleyX {
 
 	public Hitex_MultiPartRequest SimpleMultiPartRequest(int method, String url) {
 		Hitex_MultiPartRequest.MultiPart r = new Hitex_MultiPartRequest.MultiPart(method, url, ev, this::onString, this::onError);
-		r.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS * 3, 0, 1f));
+		r.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS * 3, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		return AbsObjectWrapper.ConvertToWrapper(new Hitex_MultiPartRequest(), r);
 	}
 
@@ -109,7 +109,7 @@ public class Hitex_VolleyX {
 
 	private Hitex_Request wrap(Request<?> r, String tag) {
 		r.setTag(tag);
-		r.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, 0, 1f));
+		r.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		return AbsObjectWrapper.ConvertToWrapper(new Hitex_Request(), r);
 	}
 
