@@ -12,7 +12,7 @@ import anywheresoftware.b4a.BA;
  * else from the activity's onRequestPermissionsResult.
  */
 public class RuntimePermissions {
-	public final String PERMISSION_ACCESS_FINE_LOCATION = "android.permission.ACCESS_FINE_LOCATION";
+	public final String PERMISSION_ACCESS_FINE_LOCATION = android.Manifest.permission.ACCESS_FINE_LOCATION;
 	private static int nextRequestCode = 1;
 
 	public boolean Check(String permission) {

@@ -30,7 +30,7 @@ public class ServiceHelper {
 	/** Takes the service out of the foreground (and its notification away) if a start had put it there. */
 	@SuppressWarnings("deprecation")
 	public void StopAutomaticForeground() {
-		if (Build.VERSION.SDK_INT >= 24)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 			service.stopForeground(Service.STOP_FOREGROUND_REMOVE);
 		else
 			service.stopForeground(true);
@@ -125,7 +125,7 @@ public class ServiceHelper {
 
 		/** Starts a service from a broadcast receiver (as a foreground service when asked, on Android 8+). */
 		public static void startServiceFromReceiver(Context context, Intent intent, boolean foreground, Class<?> baClass) {
-			if (foreground && Build.VERSION.SDK_INT >= 26)
+			if (foreground && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 				context.startForegroundService(intent);
 			else
 				context.startService(intent);
