@@ -4,6 +4,7 @@ package com.sylavio.Crop;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.MotionEvent;
 
@@ -44,7 +45,7 @@ public class CropRotationWheel extends android.view.View {
 		tickPaint.setStrokeWidth(density);
 		centerPaint.setColor(0xff51bdf3);
 		centerPaint.setStrokeWidth(2 * density);
-		textPaint.setColor(0xffffffff);
+		textPaint.setColor(Color.WHITE);
 		textPaint.setTextAlign(Paint.Align.CENTER);
 		textPaint.setTextSize(12 * density);
 	}

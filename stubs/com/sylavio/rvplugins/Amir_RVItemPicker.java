@@ -1,6 +1,7 @@
 // Stand-in for the Amir_RVItemPicker library class (com.sylavio.rvplugins), written from its callers in this tree.
 package com.sylavio.rvplugins;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -26,7 +27,7 @@ public class Amir_RVItemPicker {
 	private int showCount = 3;
 	private int selected;
 	private int itemHeight;
-	private int textColor = 0xff000000;
+	private int textColor = Color.BLACK;
 	private LinearSnapHelper snap;
 
 	public void Initialize(BA ba, String eventName, RecyclerView recyclerView) {
@@ -57,7 +58,7 @@ public class Amir_RVItemPicker {
 		private final java.util.List<?> items;
 		private int width = ViewGroup.LayoutParams.MATCH_PARENT, height;
 		private float textSize = 16;
-		private int color = 0xff000000;
+		private int color = Color.BLACK;
 		private Typeface typeface;
 
 		Builder(java.util.List<?> items) {

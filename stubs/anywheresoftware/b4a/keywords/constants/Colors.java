@@ -3,11 +3,11 @@ package anywheresoftware.b4a.keywords.constants;
 
 /** Color constants and builders; a color is an ARGB int as Android uses. */
 public class Colors {
-	public static final int Black = 0xFF000000;
-	public static final int White = 0xFFFFFFFF;
-	public static final int Red = 0xFFFF0000;
-	public static final int DarkGray = 0xFF444444;
-	public static final int LightGray = 0xFFCCCCCC;
+	public static final int Black = android.graphics.Color.BLACK;
+	public static final int White = android.graphics.Color.WHITE;
+	public static final int Red = android.graphics.Color.RED;
+	public static final int DarkGray = android.graphics.Color.DKGRAY;
+	public static final int LightGray = android.graphics.Color.LTGRAY;
 
 	public static int ARGB(int alpha, int r, int g, int b) {
 		return android.graphics.Color.argb(alpha, r, g, b);

@@ -4,6 +4,7 @@ package com.sylavio.Crop.Wrapper;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -60,7 +61,7 @@ public class Amir_AdvancedCropViewWrapper extends ViewWrapper<Amir_AdvancedCropV
 			super(context);
 			setScaleType(ScaleType.MATRIX);
 			dim.setColor(0x99000000);
-			line.setColor(0xffffffff);
+			line.setColor(Color.WHITE);
 			line.setStyle(Paint.Style.STROKE);
 			line.setStrokeWidth(context.getResources().getDisplayMetrics().density);
 		}
