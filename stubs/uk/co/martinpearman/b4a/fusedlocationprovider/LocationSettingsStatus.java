@@ -1,6 +1,7 @@
 // Stand-in for Martin Pearman's FusedLocationProvider library: LocationSettingsStatus (uk.co.martinpearman.b4a.fusedlocationprovider), written from its callers in this tree.
 package uk.co.martinpearman.b4a.fusedlocationprovider;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -57,6 +58,6 @@ public class LocationSettingsStatus {
 		if ((activityBA != null ? activityBA.activity : host.activity) != null)
 			host.startActivityForResult(listener, new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
 		else
-			listener.ResultArrived(0, null);
+			listener.ResultArrived(Activity.RESULT_CANCELED, null);
 	}
 }
