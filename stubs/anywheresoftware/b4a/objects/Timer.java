@@ -6,7 +6,7 @@ import anywheresoftware.b4a.BA;
 /** While enabled, raises <event>_tick every interval milliseconds on the main looper. */
 public class Timer {
 	private BA ba;
-	private String eventName;
+	private String tickSub;
 	private long interval;
 	private boolean enabled;
 	private int generation;
@@ -14,7 +14,7 @@ public class Timer {
 	public void Initialize(BA ba, String eventName, long interval) {
 		setEnabled(false);
 		this.ba = ba;
-		this.eventName = eventName.toLowerCase(BA.cul) + "_tick";
+		this.tickSub = eventName.toLowerCase(BA.cul) + "_tick";
 		this.interval = interval;
 	}
 
@@ -48,7 +48,7 @@ public class Timer {
 				if (!enabled || gen != generation)
 					return;
 				schedule(gen);
-				ba.raiseEvent2(Timer.this, false, eventName, false);
+				ba.raiseEvent2(Timer.this, false, tickSub, false);
 			}
 		}, interval);
 	}
