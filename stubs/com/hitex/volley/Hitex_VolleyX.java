@@ -31,9 +31,9 @@ import requests.Hitex_Request;
 
 /**
  * Builds Volley requests whose results are raised as events on the BA given to Initialize:
- * {@code <ev>_onResponse(String)}, {@code <ev>_onJsonObjectResponse(Hitex_JSONObject)},
- * {@code <ev>_onJsonArrayResponse(Hitex_JSONArray)}, {@code <ev>_onErrorResponse(VolleyError)} and,
- * for uploads, {@code <ev>_onProgress(long, long)}. All requests go through one shared queue.
+ * {@code <eventName>_onResponse(String)}, {@code <eventName>_onJsonObjectResponse(Hitex_JSONObject)},
+ * {@code <eventName>_onJsonArrayResponse(Hitex_JSONArray)}, {@code <eventName>_onErrorResponse(VolleyError)} and,
+ * for uploads, {@code <eventName>_onProgress(long, long)}. All requests go through one shared queue.
  */
 public class Hitex_VolleyX {
 	public final int GET = Request.Method.GET;
@@ -45,11 +45,11 @@ public class Hitex_VolleyX {
 	private static RequestQueue queue;
 
 	private BA ba;
-	private String ev;
+	private String eventName;
 
 	public void Initialize(BA ba, String eventName) {
 		this.ba = ba;
-		this.ev = eventName.toLowerCase(BA.cul);
+		this.eventName = eventName.toLowerCase(BA.cul);
 		queue();
 	}
 
@@ -98,7 +98,7 @@ public class Hitex_VolleyX {
 	}
 
 	public Hitex_MultiPartRequest SimpleMultiPartRequest(int method, String url) {
-		Hitex_MultiPartRequest.MultiPart r = new Hitex_MultiPartRequest.MultiPart(method, url, ev, this::onString, this::onError);
+		Hitex_MultiPartRequest.MultiPart r = new Hitex_MultiPartRequest.MultiPart(method, url, eventName, this::onString, this::onError);
 		r.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS * 3, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		return AbsObjectWrapper.ConvertToWrapper(new Hitex_MultiPartRequest(), r);
 	}
@@ -114,21 +114,21 @@ public class Hitex_VolleyX {
 	}
 
 	private void onString(String s) {
-		ba.raiseEvent2(this, true, ev + "_onresponse", false, s);
+		ba.raiseEvent2(this, true, eventName + "_onresponse", false, s);
 	}
 
 	private void onObject(JSONObject o) {
-		ba.raiseEvent2(this, true, ev + "_onjsonobjectresponse", false,
+		ba.raiseEvent2(this, true, eventName + "_onjsonobjectresponse", false,
 				AbsObjectWrapper.ConvertToWrapper(new Hitex_JSONObject(), o));
 	}
 
 	private void onArray(JSONArray a) {
-		ba.raiseEvent2(this, true, ev + "_onjsonarrayresponse", false,
+		ba.raiseEvent2(this, true, eventName + "_onjsonarrayresponse", false,
 				AbsObjectWrapper.ConvertToWrapper(new Hitex_JSONArray(), a));
 	}
 
 	private void onError(com.android.volley.VolleyError e) {
-		ba.raiseEvent2(this, true, ev + "_onerrorresponse", false,
+		ba.raiseEvent2(this, true, eventName + "_onerrorresponse", false,
 				AbsObjectWrapper.ConvertToWrapper(new objects.VolleyError(), e));
 	}
 

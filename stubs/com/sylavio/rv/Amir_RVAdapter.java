@@ -12,10 +12,10 @@ import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.objects.PanelWrapper;
 
 /**
- * A RecyclerView.Adapter whose items come from subs: {@code <ev>_GetItemCount() → int},
- * {@code <ev>_onCreateViewHolder(PanelWrapper, int viewType)},
- * {@code <ev>_onBindViewHolder(PanelWrapper, int position)} and, on a tap,
- * {@code <ev>_onItemClick(PanelWrapper, int position)}. Each item is a BALayout panel (the same
+ * A RecyclerView.Adapter whose items come from subs: {@code <eventName>_GetItemCount() → int},
+ * {@code <eventName>_onCreateViewHolder(PanelWrapper, int viewType)},
+ * {@code <eventName>_onBindViewHolder(PanelWrapper, int position)} and, on a tap,
+ * {@code <eventName>_onItemClick(PanelWrapper, int position)}. Each item is a BALayout panel (the same
  * PanelWrapper in create, bind and click) that the subs size and fill.
  */
 @SuppressWarnings("rawtypes")
@@ -58,16 +58,16 @@ public class Amir_RVAdapter extends AbsObjectWrapper<RecyclerView.Adapter> {
 
 	static class Adapter extends RecyclerView.Adapter<Holder> {
 		private final BA ba;
-		private final String ev;
+		private final String eventName;
 
-		Adapter(BA ba, String ev) {
+		Adapter(BA ba, String eventName) {
 			this.ba = ba;
-			this.ev = ev;
+			this.eventName = eventName;
 		}
 
 		@Override
 		public int getItemCount() {
-			Object n = ba.raiseEvent2(this, true, ev + "_getitemcount", false);
+			Object n = ba.raiseEvent2(this, true, eventName + "_getitemcount", false);
 			return n == null ? 0 : (int) BA.ObjectToNumber(n);
 		}
 
@@ -79,22 +79,22 @@ public class Amir_RVAdapter extends AbsObjectWrapper<RecyclerView.Adapter> {
 			host.addView(panelView);
 			final PanelWrapper panel = AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), panelView);
 			final Holder holder = new Holder(host, panel);
-			if (ba.subExists(ev + "_onitemclick")) {
+			if (ba.subExists(eventName + "_onitemclick")) {
 				panelView.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						if (holder.boundPosition != RecyclerView.NO_POSITION)
-							ba.raiseEvent2(v, false, ev + "_onitemclick", false, panel, holder.boundPosition);
+							ba.raiseEvent2(v, false, eventName + "_onitemclick", false, panel, holder.boundPosition);
 					}
 				});
 			}
-			ba.raiseEvent2(this, true, ev + "_oncreateviewholder", false, panel, viewType);
+			ba.raiseEvent2(this, true, eventName + "_oncreateviewholder", false, panel, viewType);
 			return holder;
 		}
 
 		@Override
 		public void onBindViewHolder(Holder holder, int position) {
 			holder.boundPosition = position;
-			ba.raiseEvent2(this, true, ev + "_onbindviewholder", false, holder.panel, position);
+			ba.raiseEvent2(this, true, eventName + "_onbindviewholder", false, holder.panel, position);
 		}
 	}
 

@@ -17,12 +17,12 @@ import anywheresoftware.b4a.BA;
 
 /**
  * Turns a RecyclerView into a wheel picker: a list of texts of which the row in the middle is the
- * selected one. When a user scroll settles on a new row, {@code <ev>_onSelectedView(Object view,
+ * selected one. When a user scroll settles on a new row, {@code <eventName>_onSelectedView(Object view,
  * int position)} is raised.
  */
 public class Amir_RVItemPicker {
 	private BA ba;
-	private String ev;
+	private String eventName;
 	private RecyclerView rv;
 	private int showCount = 3;
 	private int selected;
@@ -32,7 +32,7 @@ public class Amir_RVItemPicker {
 
 	public void Initialize(BA ba, String eventName, RecyclerView recyclerView) {
 		this.ba = ba;
-		this.ev = eventName.toLowerCase(BA.cul);
+		this.eventName = eventName.toLowerCase(BA.cul);
 		this.rv = recyclerView;
 		if (!(rv.getLayoutManager() instanceof LinearLayoutManager))
 			rv.setLayoutManager(new LinearLayoutManager(rv.getContext(), LinearLayoutManager.VERTICAL, false));
@@ -154,7 +154,7 @@ public class Amir_RVItemPicker {
 		for (int i = 0; i < rv.getChildCount(); i++)
 			if (rv.getChildAt(i) instanceof TextView)
 				((TextView) rv.getChildAt(i)).setTextColor(textColor);
-		ba.raiseEvent2(this, false, ev + "_onselectedview", false, best, pos);
+		ba.raiseEvent2(this, false, eventName + "_onselectedview", false, best, pos);
 	}
 
 	static class TextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
