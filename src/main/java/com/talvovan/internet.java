@@ -19,7 +19,7 @@ import requests.Hitex_MultiPartRequest;
 import requests.Hitex_Request;
 
 /**
- * Wraps a Hitex_VolleyX queue and reports each result to the module in _actname by calling the
+ * Wraps a Hitex_VolleyX queue and reports each result to the module in _callback by calling the
  * subs named _evname + "_Response" and _evname + "_Progress". The request methods return "" at
  * once, so results only arrive through those subs.
  */
@@ -49,7 +49,7 @@ public class internet extends B4AClass.ImplB4AClass implements BA.SubDelegator{
  public anywheresoftware.b4a.keywords.Common __c = null;
 public Hitex_VolleyX _net = null;
 public String _evname = "";
-public Object _actname = null;
+public Object _callback = null;
 public boolean _printlog = false;
 public boolean _logmsg = false;
 public Map _header = null;
@@ -69,7 +69,7 @@ return (long) (_data.getBytes("UTF8").length);
 public String  _class_globals() throws Exception{
 _net = new Hitex_VolleyX();
 _evname = "";
-_actname = new Object();
+_callback = new Object();
 _printlog = false;
 _logmsg = false;
 _header = new Map();
@@ -107,14 +107,14 @@ _st.QuickStart();
 return "";
 }
 /**
- * _ac receives the response subs and _evl is their name prefix. innerInitialize must run first: it
- * sets ba, which _net.Initialize needs, and creates _header.
+ * _ac receives the response subs and _eventname is their name prefix. innerInitialize must run first:
+ * it sets ba, which _net.Initialize needs, and creates _header.
  */
-public String  _initialize(anywheresoftware.b4a.BA _ba,Object _ac,String _evl,String _version) throws Exception{
+public String  _initialize(anywheresoftware.b4a.BA _ba,Object _ac,String _eventname,String _version) throws Exception{
 innerInitialize(_ba);
 _net.Initialize(ba,"Net");
-_evname = _evl;
-_actname = _ac;
+_evname = _eventname;
+_callback = _ac;
 // Each instance starts with an empty header map.
 _header.Initialize();
 return "";
@@ -135,14 +135,14 @@ _datatoreturn = _unicodeunescape(_datatoreturn);
 			ba.setLastException(_ex); };
 try {
 if (_error.getNetworkResponse().IsInitialized()) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,_actname,_evname+"_Response",anywheresoftware.b4a.keywords.Common.False,BA.NumberToString(_error.getNetworkResponse().getStatusCode())+"\n"+_datatoreturn);
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,_callback,_evname+"_Response",anywheresoftware.b4a.keywords.Common.False,BA.NumberToString(_error.getNetworkResponse().getStatusCode())+"\n"+_datatoreturn);
  }else {
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,_actname,_evname+"_Response",anywheresoftware.b4a.keywords.Common.False,_datatoreturn);
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,_callback,_evname+"_Response",anywheresoftware.b4a.keywords.Common.False,_datatoreturn);
  };
  } 
        catch (Exception _ex) {
 			ba.setLastException(_ex);
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,_actname,_evname+"_Response",anywheresoftware.b4a.keywords.Common.False,"Status: No Code");
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,_callback,_evname+"_Response",anywheresoftware.b4a.keywords.Common.False,"Status: No Code");
  };
 return "";
 }
@@ -151,23 +151,23 @@ return "";
  */
 public String  _net_onjsonarrayresponse(Hitex_JSONArray _jsonarray) throws Exception{
 _logendrequest();
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,_actname,_evname+"_Response",anywheresoftware.b4a.keywords.Common.True,_convertfa2en(_jsonarray.ToString()));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,_callback,_evname+"_Response",anywheresoftware.b4a.keywords.Common.True,_convertfa2en(_jsonarray.ToString()));
 return "";
 }
 public String  _net_onjsonobjectresponse(Hitex_JSONObject _jsonobject) throws Exception{
 _logendrequest();
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,_actname,_evname+"_Response",anywheresoftware.b4a.keywords.Common.True,_convertfa2en(_jsonobject.ToString()));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,_callback,_evname+"_Response",anywheresoftware.b4a.keywords.Common.True,_convertfa2en(_jsonobject.ToString()));
 return "";
 }
 public String  _net_onprogress(long _progress,long _total) throws Exception{
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,_actname,_evname+"_Progress",_progress,_total);
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,_callback,_evname+"_Progress",_progress,_total);
 return "";
 }
 public String  _net_onresponse(String _data) throws Exception{
 _logendrequest();
 // Trims and removes every U+FEFF byte order mark before the digit conversion, so a leading BOM
 // never reaches the caller.
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,_actname,_evname+"_Response",anywheresoftware.b4a.keywords.Common.True,_convertfa2en(_data.trim().replace("\uFEFF","")));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,_callback,_evname+"_Response",anywheresoftware.b4a.keywords.Common.True,_convertfa2en(_data.trim().replace("\uFEFF","")));
 return "";
 }
 public String  _postfile(String _urlname,String _filename,String _path) throws Exception{
