@@ -507,7 +507,7 @@ final int limit3 = (int) (_str.length()-1);
 for (_i = 0; _i <= limit3; _i++) {
 _bc = new ByteConverter();
 // Both bytes of the char, so U+0627 gives the digits 0627.
-_hex = _bc.HexFromBytes(new byte[]{(byte) (Common.Asc(_str.charAt(_i)) >> 8),(byte) Common.Bit.ParseInt(BA.NumberToString(Common.Asc(_str.charAt(_i))),(int) (10))});
+_hex = _bc.HexFromBytes(new byte[]{(byte) (Common.Asc(_str.charAt(_i)) >> 8),(byte) Common.Asc(_str.charAt(_i))});
 _sb.Append("\\u");
 // pad the hex code to four digits
 final int limit6 = (int) (4-_hex.length());
